@@ -1,0 +1,9 @@
+package com.evrivo.pons.premium.german_italian;
+
+/**
+ * Kinds of contact.
+ */
+enum ContactType {
+    WWW,
+    E_MAIL
+}

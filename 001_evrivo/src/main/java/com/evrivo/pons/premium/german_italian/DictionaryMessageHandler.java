@@ -1,0 +1,32 @@
+package com.evrivo.pons.premium.german_italian;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class DictionaryMessageHandler extends Handler
+{
+    final BaseActivity activity;
+
+    DictionaryMessageHandler(BaseActivity activity)
+    {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message message)
+    {
+        super.handleMessage(message);
+        int pos = message.getData().getInt("position");
+
+        switch(message.what)
+        {
+            case 0:
+            {
+                ViewHolderList holder = (ViewHolderList)((BaseActivity) activity).c.remove(message);
+                activity.a.a(message.getData().getInt("dictId"), pos, holder);
+                break;
+            }
+        }
+    }
+}

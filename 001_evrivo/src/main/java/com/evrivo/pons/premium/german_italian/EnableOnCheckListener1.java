@@ -1,0 +1,25 @@
+package com.evrivo.pons.premium.german_italian;
+
+import android.widget.CompoundButton;
+
+final class EnableOnCheckListener1 implements CompoundButton.OnCheckedChangeListener
+{
+
+    EnableOnCheckListener1(LoadBase loadbase)
+    {
+        super();
+        activity = loadbase;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    {
+        if(flag)
+        {
+            activity.j.setEnabled(true);
+            activity.b(1);
+        }
+    }
+
+    final LoadBase activity;
+}

@@ -1,0 +1,33 @@
+package com.evrivo.pons.premium.german_italian;
+
+import com.evrivo.sound.SoundData;
+
+final class LookupSoundRunnable implements Runnable
+{
+
+    LookupSoundRunnable(LookupCard.Player player, SoundData sounddata)
+    {
+        super();
+        this.player = player;
+        data = sounddata;
+    }
+
+    @Override
+    public final void run()
+    {
+        synchronized(player.d)
+        {
+            try
+            {
+                Sound.a(player.a).a(player.d, data.freq);
+            }
+            catch(Exception exception)
+            {
+                exception.printStackTrace();
+            }
+        }
+    }
+
+    final LookupCard.Player player;
+    final SoundData data;
+}

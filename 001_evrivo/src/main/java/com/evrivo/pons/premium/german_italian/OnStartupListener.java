@@ -1,0 +1,5 @@
+package com.evrivo.pons.premium.german_italian;
+
+interface OnStartupListener
+{
+}

@@ -1,0 +1,22 @@
+package com.evrivo.pons.premium.german_italian;
+
+import android.content.Context;
+
+import com.evrivo.pons.premium.german_italian.translation.builder.HtmlBuilder;
+
+final class RemoteHtmlBuilder extends HtmlBuilder
+{
+    final RemoteEvriVoService service;
+
+    public RemoteHtmlBuilder(RemoteEvriVoService service, RegistrationHandler registrationHandler1, Context context)
+    {
+        super(registrationHandler1, context);
+        this.service = service;
+    }
+
+    @Override
+    public final Dictionary a()
+    {
+        return RemoteEvriVoService.a(ClientState.q());
+    }
+}

@@ -1,0 +1,33 @@
+package com.evrivo.pons.premium.german_italian;
+
+import com.paragon.Iservice.IRemoteService;
+import com.paragon.Iservice.IRemoteServiceCallback;
+
+final class RemoteServiceCallbackStub extends IRemoteService.Stub
+{
+    final RemoteEvriVoService service;
+
+    RemoteServiceCallbackStub(RemoteEvriVoService service)
+    {
+        super();
+        this.service = service;
+    }
+
+    @Override
+    public final void a(IRemoteServiceCallback callback)
+    {
+        if (callback != null)
+        {
+            service.a.register(callback);
+        }
+    }
+
+    @Override
+    public final void b(IRemoteServiceCallback callback)
+    {
+        if (callback != null)
+        {
+            service.a.unregister(callback);
+        }
+    }
+}

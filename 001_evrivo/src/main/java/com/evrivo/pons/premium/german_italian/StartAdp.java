@@ -1,0 +1,28 @@
+package com.evrivo.pons.premium.german_italian;
+
+import android.content.Context;
+import android.widget.EditText;
+
+final class StartAdp extends Adp {
+    final Start start;
+
+    StartAdp(Start start, Context context) {
+        super(context);
+        this.start = start;
+    }
+
+    @Override
+    protected final Dictionary b() {
+        return this.start.b();
+    }
+
+    @Override
+    protected final EditText c() {
+        return this.start.f.d().a();
+    }
+
+    @Override
+    protected final IPlaySound a() {
+        return this.start;
+    }
+}

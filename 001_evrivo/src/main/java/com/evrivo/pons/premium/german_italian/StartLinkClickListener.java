@@ -1,0 +1,33 @@
+package com.evrivo.pons.premium.german_italian;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+final class StartLinkClickListener implements DialogInterface.OnClickListener {
+    final Start activity;
+    final int dialogId;
+
+    StartLinkClickListener(Start activity, int dialogId) {
+        this.activity = activity;
+        this.dialogId = dialogId;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int button) {
+        activity.dismissDialog(dialogId);
+        String link;
+        // The first link is used only when neither resource flag is set.
+        if (!Utils.isFlagSet(activity, 2131034256)
+                && !Utils.isFlagSet(activity, 2131034255)) {
+            link = "http://go.vendor.example/fcgid/go.fcg?prod=4722";
+        }
+        else {
+            link = "http://market.android.com/search?q=Flash Card Quiz Example Vendor";
+        }
+        // This flag takes precedence over both links above.
+        if (Utils.isFlagSet(activity, 2131034264)) link = "http://am.pdassi.de/110294";
+        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        activity.startActivity(i);
+    }
+}

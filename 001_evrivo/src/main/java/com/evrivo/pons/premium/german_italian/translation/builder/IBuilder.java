@@ -1,0 +1,7 @@
+package com.evrivo.pons.premium.german_italian.translation.builder;
+
+/**
+ * Marker interface for translation builders.
+ */
+public interface IBuilder {
+}
