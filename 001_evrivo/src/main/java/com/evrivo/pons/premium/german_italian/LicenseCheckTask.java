@@ -30,6 +30,8 @@ final class LicenseCheckTask extends AsyncTask
         this.launcher = launcher;
         this.delayedShow = delayedShow;
         this.checkOnly = checkOnly;
+        if (Start.isMarketBuild(launcher.a))
+            licenseChecker = new LVLChecker(launcher.a);
     }
 
     private void retryLicenseCheck()

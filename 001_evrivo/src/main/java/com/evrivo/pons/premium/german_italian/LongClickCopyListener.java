@@ -24,7 +24,7 @@ final class LongClickCopyListener implements View.OnLongClickListener
         String newText;
 
         selectionEndPos = text.getSelectionEnd();
-        currentText     = start.b().d(ClientState.n());
+        currentText     = start.getDictionary().prepareQuery(ClientState.getTypedText());
         if(!TextUtils.isEmpty(currentText))
         {
             if((selectionEndPos < currentText.length()) && text.isFocused())
@@ -37,7 +37,7 @@ final class LongClickCopyListener implements View.OnLongClickListener
             }
 
             text.setText(newText);
-            start.b(newText);
+            start.setInputText(newText);
         }
         return true;
     }

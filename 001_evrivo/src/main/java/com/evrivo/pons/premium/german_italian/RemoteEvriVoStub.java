@@ -29,13 +29,13 @@ final class RemoteEvriVoStub extends IEvrivoService.Stub
     @Override
     public final int a()
     {
-        return RemoteEvriVoService.l != null ? RemoteEvriVoService.l.a().d : -1;
+        return RemoteEvriVoService.l != null ? RemoteEvriVoService.l.getDefaultDictionary().getId() : -1;
     }
 
     @Override
     public final int a(int wordId, int dictId)
     {
-        return RemoteEvriVoService.l.a(dictId).h(wordId).freq;
+        return RemoteEvriVoService.l.getDictionary(dictId).h(wordId).freq;
     }
 
     @Override
@@ -48,7 +48,7 @@ final class RemoteEvriVoStub extends IEvrivoService.Stub
         } else
         {
             service.a(uri);
-            article = isLeftArticle ? ((HtmlBuilder)service.n).c() : ((HtmlBuilder)service.n).d();
+            article = isLeftArticle ? ((HtmlBuilder)service.n).getResult() : ((HtmlBuilder)service.n).getAltResult();
         }
         return article.toString();
     }
@@ -70,20 +70,20 @@ final class RemoteEvriVoStub extends IEvrivoService.Stub
     @Override
     public final boolean a(String path, int wordId, int dictId)
     {
-        return RemoteEvriVoService.l.a(dictId).b(wordId, new File(path));
+        return RemoteEvriVoService.l.getDictionary(dictId).b(wordId, new File(path));
     }
 
     @Override
     public final int b()
     {
-        return ((RemoteEvriVoService.l != null) && (RemoteEvriVoService.l.a().b())) ? RemoteEvriVoService.l.a().a().d : -1;
+        return ((RemoteEvriVoService.l != null) && (RemoteEvriVoService.l.getDefaultDictionary().hasReverse())) ? RemoteEvriVoService.l.getDefaultDictionary().getReverse().getId() : -1;
     }
 
     @Override
     public final int b(Uri uri)
     {
         int dictId = Integer.parseInt(uri.getLastPathSegment());
-        Dictionary dictionary = RemoteEvriVoService.l.a(dictId);
+        Dictionary dictionary = RemoteEvriVoService.l.getDictionary(dictId);
         String frag = uri.getFragment();
 
         if (frag != null)
@@ -104,7 +104,7 @@ final class RemoteEvriVoStub extends IEvrivoService.Stub
     @Override
     public final boolean c()
     {
-        RegistrationHandler registrationHandler = RegistrationHandler.a(service.getApplicationContext());
+        RegistrationHandler registrationHandler = RegistrationHandler.create(service.getApplicationContext());
         return registrationHandler.a();
     }
 }

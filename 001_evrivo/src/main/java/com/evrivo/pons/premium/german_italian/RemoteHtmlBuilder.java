@@ -15,8 +15,8 @@ final class RemoteHtmlBuilder extends HtmlBuilder
     }
 
     @Override
-    public final Dictionary a()
+    public final Dictionary getDictionary()
     {
-        return RemoteEvriVoService.a(ClientState.q());
+        return RemoteEvriVoService.a(ClientState.getCurrentWord());
     }
 }

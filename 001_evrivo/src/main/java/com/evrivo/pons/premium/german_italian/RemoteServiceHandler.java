@@ -47,7 +47,7 @@ final class RemoteServiceHandler extends Handler {
                 int dictId = message.getData().getInt("dictId");
                 int wordId = message.getData().getInt("soundId");
                 String fileStr = message.getData().getString("fileStr");
-                RemoteEvriVoService.l.a((dictId)).b(wordId, new File(fileStr));
+                RemoteEvriVoService.l.getDictionary((dictId)).b(wordId, new File(fileStr));
                 break;
             }
         }

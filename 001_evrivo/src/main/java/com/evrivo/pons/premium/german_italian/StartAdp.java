@@ -13,12 +13,12 @@ final class StartAdp extends Adp {
 
     @Override
     protected final Dictionary b() {
-        return this.start.b();
+        return this.start.getDictionary();
     }
 
     @Override
     protected final EditText c() {
-        return this.start.f.d().a();
+        return this.start.panel.getInputWidget().getEditText();
     }
 
     @Override

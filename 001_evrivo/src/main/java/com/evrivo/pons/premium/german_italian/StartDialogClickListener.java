@@ -25,10 +25,10 @@ final class StartDialogClickListener implements DialogInterface.OnClickListener
         {
             int wordId = which - 1;
 
-            if(wordId >= 0 && wordId < start.b().j())
+            if(wordId >= 0 && wordId < start.getDictionary().getListCount())
             {
                 Activity activity = start;
-                int dictId = start.b().d;
+                int dictId = start.getDictionary().getId();
                 Intent intent = new Intent(activity, TranslateActivity.class);
                 intent.putExtra("type", 102);
                 intent.putExtra("dictId", dictId);

@@ -12,13 +12,13 @@ final class TranslationProgressAdapter implements ITranslationProgress
     }
 
     @Override
-    public final void a(int progress) { }
+    public final void start(int progress) { }
 
     @Override
-    public final void a() { }
+    public final void reset() { }
 
     @Override
-    public final void c() { }
+    public final void finish() { }
 
     @Override
     public final boolean b()
@@ -27,7 +27,7 @@ final class TranslationProgressAdapter implements ITranslationProgress
     }
 
     @Override
-    public final void a(BaseBuilder builder)
+    public final void attach(BaseBuilder builder)
     {
         service.n = builder;
     }

@@ -34,9 +34,9 @@ final class WidgetInputKeyListener implements View.OnKeyListener {
                 // Only the down press searches, so a single press does not open twice.
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     Dictionary dicnary = widget.activity.getDictionary();
-                    WordItem concreteWordItem = dicnary.find(((TextView) v).getText().toString(), -1, true);
+                    WordItem concreteWordItem = dicnary.findWord(((TextView) v).getText().toString(), -1, true);
                     if (Utils.isWordFound(widget.activity, concreteWordItem, dicnary)) {
-                        Utils.openWord(widget.activity, ((TextView) v).getText().toString(), dicnary.languageId);
+                        Utils.openWord(widget.activity, ((TextView) v).getText().toString(), dicnary.getLanguage());
                     }
                 }
                 break;

@@ -9,6 +9,7 @@ public class BlockContainer {
 	private TranslationStyledBlock first;
 	private TranslationStyledBlock last;
 	private int totalLength = 0;
+	private int blockCount = 0;
 
 	/**
 	 * The language argument, when given, replaces the tree's own language, which picks the block
@@ -31,6 +32,7 @@ public class BlockContainer {
 		block.previous = last;
 		last = block;
 		totalLength += block.length;
+		blockCount++;
 		return block;
 	}
 
@@ -41,10 +43,16 @@ public class BlockContainer {
 	public final void clear() {
 		first = null;
 		last = null;
+		blockCount = 0;
 	}
 
 	public final TranslationStyledBlock getFirst() {
 		return first;
+	}
+
+	/** Number of blocks held now: clear resets it. */
+	public final int getBlockCount() {
+		return blockCount;
 	}
 
 	public final int getTotalLength() {

@@ -89,6 +89,15 @@ public class TranslationStyledBlock$Style {
 		return level;
 	}
 
+	/**
+	 * Gets link type: 0 - no link
+	 *
+	 * @return link type
+	 */
+	public final int getLinkType() {
+		return linkType;
+	}
+
 	/****************************************************
 	 * Overrides
 	 ****************************************************/

@@ -104,7 +104,7 @@ public class HtmlBuilder extends BaseBuilder {
 	}
 
 	private void initState() {
-		this.wordItem = ClientState.getWordItem();
+		this.wordItem = ClientState.getCurrentWord();
 		this.cache = new Cache();
 		this.mainConsumer = new StringBuilderTranslationConsumer();
 		this.altConsumer = new StringBuilderTranslationConsumer();

@@ -33,14 +33,14 @@ public class SimpleSpannableBuilder extends BaseBuilder {
 	}
 	
 	@Override
-	protected final boolean beginInfo(sldInfo info, BlockContainer container) {
+	protected final boolean onFinish(sldInfo info, BlockContainer container) {
 		format(container);
-		return super.beginInfo(info, container);
+		return super.onFinish(info, container);
 	}
 
 	@Override
-	protected final boolean translateTree(sldTree tree, char[] link, BlockContainer container) {
-		super.translateTree(tree, link, container);
+	protected final boolean onText(sldTree tree, char[] link, BlockContainer container) {
+		super.onText(tree, link, container);
 		// Returning false once the block count reaches limit stops further translation; the
 		// collected blocks are formatted first.
 		boolean result = container.getBlockCount() < limit;
@@ -51,7 +51,7 @@ public class SimpleSpannableBuilder extends BaseBuilder {
 
 	@Override
 	public final SpannableStringBuilder getSpannable() {
-		// Null until beginInfo or a limit-reaching translateTree has run format.
+		// Null until onFinish or a limit-reaching onText has run format.
 		return this.formatter != null ? ((SpannableFormatter)this.formatter).getSpannable() : null;
 	}
 }

@@ -22,10 +22,10 @@ public class WrongBuilder extends HtmlBuilder {
         // still returns true.
         if (trns_bind == 0 || 3 == trns_bind) {
                        
-            startTranslation();
+            prepare();
 			// Fresh consumers per call, so output from an earlier translation is not carried over.
-			setHtmlConsumer(new StringBuilderTranslationConsumer());
-			setTextConsumer(new StringBuilderTranslationConsumer());
+			setMainConsumer(new StringBuilderTranslationConsumer());
+			setAltConsumer(new StringBuilderTranslationConsumer());
 
 			StringBuilder sbWord = new StringBuilder();
 			sbWord.append( "<html><body><font size=5>\n");
@@ -50,20 +50,20 @@ public class WrongBuilder extends HtmlBuilder {
 
 			sbWord.append("</div>");
 			sbWord.append("</font></body></html>");
-			writeHtml(sbWord.toString());
+			append(sbWord.toString());
 
 			// The plain-text version repeats the same substitutions but with link captions only,
 			// no markup.
 			context = getContext();
 			text = getStatusMessage(context);
-			writeText(text
+			appendAlt(text
 					.replace("$Registration$", 
 							context.getString(2131034129))
 							.replace("$Buy$", context.getString(2131034143))
 							.replace("$Support$", "www.vendor-support.example/support"));
 							
                         
-            finishTranslation();
+            finishOutput();
                 
 		}
 		return true;

@@ -41,10 +41,10 @@ public class SpannableFormatter extends BaseFormatter {
 						break;
 					
 	                                final TranslationStyledBlock$Style style = block.style;
-	                                text = builder.getText(block);
+	                                text = builder.stripSkipChars(block);
 					
 	                                // Drop the closing bracket left over from a preceding phonetic block
-	                                if (block.prev != null && block.prev.type == TranslationStyledBlock$StyledBlockType.BlockTypePhonetic && 
+	                                if (block.previous != null && block.previous.type == TranslationStyledBlock$StyledBlockType.BlockTypePhonetic && 
 	                                        (text.startsWith("]") || text.startsWith("/")) ){
 	                                	text = text.substring(1);
 	                                }
@@ -62,12 +62,12 @@ public class SpannableFormatter extends BaseFormatter {
 					spannable.setSpan(colorSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					
 					// Bit 1 of the font style means bold, bit 2 italic; both can apply at once.
-					if (0 != (style.getFontStyle() & 1))
+					if (0 != (style.getFlags() & 1))
 					{
 						StyleSpan styleSpan = new StyleSpan(android.graphics.Typeface.BOLD);
 						spannable.setSpan(styleSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 					}
-					if (0 != (style.getFontStyle() & 2))
+					if (0 != (style.getFlags() & 2))
 					{
 						StyleSpan styleSpan = new StyleSpan(android.graphics.Typeface.ITALIC);
 						spannable.setSpan(styleSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -75,25 +75,25 @@ public class SpannableFormatter extends BaseFormatter {
 					
 					// Size 1 enlarges by 25 percent, size 2 shrinks to 80 percent; other values
 					// keep normal size.
-					if (style.getSize() == 1)
+					if (style.getFontSize() == 1)
 					{
 						RelativeSizeSpan sizeSpan = new RelativeSizeSpan(1.25f);
 						spannable.setSpan(sizeSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);	
 					}
 	
-					if (style.getSize() == 2)
+					if (style.getFontSize() == 2)
 					{
 						RelativeSizeSpan sizeSpan = new RelativeSizeSpan(0.8f);
 						spannable.setSpan(sizeSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);	
 					}
 					
-					if (style.getScriptPosition() == 1)
+					if (style.getLevel() == 1)
 					{
 						SubscriptSpan subScriptSpan=new SubscriptSpan();
 						spannable.setSpan(subScriptSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);	
 					}
 	
-					if (style.getScriptPosition() == 2)
+					if (style.getLevel() == 2)
 					{
 						SuperscriptSpan superScriptSpan=new SuperscriptSpan();
 						spannable.setSpan(superScriptSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);	
@@ -113,8 +113,8 @@ public class SpannableFormatter extends BaseFormatter {
 				case BlockTypePhonetic:
 				{
 					// Drop the opening bracket written just before the phonetic block
-					if (null == block.prev ||
-					    block.prev.type == TranslationStyledBlock$StyledBlockType.BlockTypeText)
+					if (null == block.previous ||
+					    block.previous.type == TranslationStyledBlock$StyledBlockType.BlockTypeText)
 					{
 						int len = this.spannable.length();
 						

@@ -1,0 +1,232 @@
+package com.evrivo.pons.premium.german_italian;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.evrivo.ui.ThemeActivity;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+
+/**
+ * Loads the base from the vendor's server, in steps (X): 1 the choice of components, 2 and 3 what
+ * happens, 4 the download. The word forms (c) and the sounds (d) are optional components.
+ */
+public class LoadBase extends ThemeActivity {
+    /** The base's files; 3 and 4 are the word forms, 5 the sounds. */
+    static final String[] FILES = {"base.txt", "de-it.txt", "it-de.txt", "morpho-de.txt", "morpho-it.txt", "sound.txt"};
+    /** The running instance, for LoadBaseMessageHandler. */
+    static LoadBase x;
+    /** The error that dialog 2 shows. */
+    static String W;
+    int X = 1;
+    Button j;
+    View k;
+    View l;
+    TextView t;
+    String N;
+    int T;
+    boolean c;
+    boolean d;
+    final long[] ad = {0};
+    final long[] ae = {0};
+    long af;
+    boolean aj;
+    private long coreSize;
+    private CheckBox morphologyBox;
+    private CheckBox soundBox;
+    private TextView sizeView;
+    private View steps;
+    private StreamingBase streaming;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        x = this;
+        StreamingBase.messageHandler = new LoadBaseMessageHandler();
+        setContentView(R.layout.load_base);
+        t = (TextView) findViewById(R.id.step);
+        k = findViewById(R.id.options);
+        l = findViewById(R.id.components);
+        j = (Button) findViewById(R.id.start);
+        sizeView = (TextView) findViewById(R.id.size);
+        steps = (View) findViewById(R.id.back).getParent();
+        N = getString(R.string.load_terms);
+        ((RadioButton) findViewById(R.id.option_full)).setOnCheckedChangeListener(new EnableOnCheckListener1(this));
+        ((RadioButton) findViewById(R.id.option_custom)).setOnCheckedChangeListener(new EnableOnCheckListener2(this));
+        findViewById(R.id.show_components).setOnClickListener(new ShowDataClickListener(this));
+        findViewById(R.id.hide_components).setOnClickListener(new HideListClickListener(this));
+        morphologyBox = (CheckBox) findViewById(R.id.morphology);
+        morphologyBox.setOnCheckedChangeListener(new SelectionCheckListener1(this));
+        soundBox = (CheckBox) findViewById(R.id.sounds);
+        soundBox.setOnCheckedChangeListener(new SelectionCheckListener2(this));
+        j.setOnClickListener(new LoadBaseClickListener(this));
+        findViewById(R.id.back).setOnClickListener(new StateButtonListener1(this));
+        findViewById(R.id.next).setOnClickListener(new StateButtonListener2(this));
+        c();
+        Mobile.a(this);
+        new Thread(this::readSizes).start();
+    }
+
+    /** Asks the server for the size of each file. */
+    private void readSizes() {
+        final long[] sizes = new long[FILES.length];
+        for (int i = 0; i < FILES.length; i++) {
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(getString(R.string.base_url) + FILES[i]).openConnection();
+                connection.setRequestMethod("HEAD");
+                sizes[i] = Math.max(0, connection.getContentLengthLong());
+                connection.disconnect();
+            } catch (IOException e) {
+                sizes[i] = 0;
+            }
+        }
+        runOnUiThread(() -> {
+            coreSize = sizes[0] + sizes[1] + sizes[2];
+            ad[0] = sizes[3] + sizes[4];
+            ae[0] = sizes[5];
+            b(T);
+        });
+    }
+
+    /** Chooses the option: 1 all components, 2 the components checked; the total follows. */
+    final void b(int option) {
+        T = option;
+        if (option == 1) {
+            aj = true;
+            morphologyBox.setChecked(true);
+            soundBox.setChecked(true);
+            c = true;
+            d = true;
+            aj = false;
+        }
+        af = coreSize + (c ? ad[0] : 0) + (d ? ae[0] : 0);
+        e();
+    }
+
+    /** Shows the total size. */
+    final void e() {
+        sizeView.setText(getString(R.string.load_size, af));
+    }
+
+    /** Step 1: the choice. */
+    final void c() {
+        t.setText(R.string.load_welcome);
+        k.setVisibility(View.VISIBLE);
+        l.setVisibility(View.GONE);
+        j.setVisibility(View.VISIBLE);
+        steps.setVisibility(View.GONE);
+    }
+
+    /** Step 3. */
+    final void g() {
+        t.setText(R.string.load_target);
+        X = 3;
+    }
+
+    /** Step a: 4 starts the download, 3 installs what was downloaded. */
+    final void a(int step) {
+        if (step == 4) {
+            showDialog(0);
+            streaming.start(getString(R.string.base_url), FILES, skipped(), af);
+        } else if (step == 3) {
+            File dir = StartThread.getBaseDir(this);
+            for (int i = 0; i < FILES.length; i++) {
+                if (!skipped().contains(i)) {
+                    new File(dir, FILES[i]).delete();
+                    new File(dir, FILES[i] + ".tmp").renameTo(new File(dir, FILES[i]));
+                }
+            }
+            StreamingBase.sendStatus(3, "");
+        }
+    }
+
+    private ArrayList<Integer> skipped() {
+        ArrayList<Integer> skip = new ArrayList<>();
+        if (!c) {
+            skip.add(3);
+            skip.add(4);
+        }
+        if (!d) {
+            skip.add(5);
+        }
+        return skip;
+    }
+
+    /** The base is installed. */
+    final void f() {
+        removeDialog(0);
+        setResult(RESULT_OK);
+        finish();
+    }
+
+    @Override
+    protected Dialog onCreateDialog(int id) {
+        switch (id) {
+            case 0:
+                View view = getLayoutInflater().inflate(R.layout.download, null);
+                streaming = new StreamingBase(this, view);
+                return new AlertDialog.Builder(this).setView(view).setCancelable(false)
+                        .setPositiveButton(R.string.load_hide_progress, new DismissDialog0Listener(this))
+                        .setNegativeButton(R.string.load_reset, new ResetDialogListener(this)).create();
+            case 2:
+                return new AlertDialog.Builder(this).setMessage(getString(R.string.load_error, W))
+                        .setPositiveButton(R.string.ok, new DismissTwoDialogsListener(this)).create();
+            case 3:
+                return new AlertDialog.Builder(this).setMessage(R.string.load_no_storage)
+                        .setPositiveButton(R.string.ok, new RemoveDialog3Listener(this)).create();
+            case 4:
+                return new AlertDialog.Builder(this).setMessage(R.string.load_no_room)
+                        .setPositiveButton(R.string.ok, new CancelDialog4Listener(this)).create();
+            default:
+                return super.onCreateDialog(id);
+        }
+    }
+
+    /** From step 1 to step 2. */
+    static void access$1600(LoadBase base) {
+        base.k.setVisibility(View.GONE);
+        base.j.setVisibility(View.GONE);
+        base.steps.setVisibility(View.VISIBLE);
+        base.t.setText(base.N);
+        base.X = 2;
+    }
+
+    /** Leaves step 1's views. */
+    static void access$1900(LoadBase base) {
+        base.k.setVisibility(View.GONE);
+        base.l.setVisibility(View.GONE);
+    }
+
+    /** There is room for the chosen components. */
+    static boolean access$2300(LoadBase base) {
+        return base.getExternalFilesDir(null).getUsableSpace() >= base.af;
+    }
+
+    /** Shows the components. */
+    static void access$2600(LoadBase base) {
+        base.k.setVisibility(View.GONE);
+        base.l.setVisibility(View.VISIBLE);
+    }
+
+    /** Stops the download and starts over. */
+    static void access$2700(LoadBase base) {
+        base.streaming.cancelDownload();
+        base.X = 1;
+        base.c();
+    }
+
+    /** The download ended without the base. */
+    static void access$2800(LoadBase base) {
+        base.removeDialog(0);
+    }
+}

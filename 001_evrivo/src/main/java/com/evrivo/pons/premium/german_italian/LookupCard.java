@@ -1,0 +1,79 @@
+package com.evrivo.pons.premium.german_italian;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.evrivo.sound.SoundData;
+
+/**
+ * Looks a word up for a flash card: the typed word is found in the dictionary's list, and each row
+ * plays its sound.
+ */
+public class LookupCard extends BaseActivity implements IPlaySound {
+    EditText b;
+    Dictionary g;
+    private ListView list;
+    private final Handler handler = new Handler();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_PROGRESS);
+        setContentView(R.layout.lookup_card);
+        Launcher launcher = ((EvriVoApplication) getApplication()).getLauncher();
+        if (!launcher.a(false, false)) {
+            finish();
+            return;
+        }
+        Bundle extras = getIntent().getExtras();
+        g = extras != null && extras.containsKey("dictId") ? launcher.getBundle().getDictionary(extras.getInt("dictId"))
+                : launcher.getBundle().getDefaultDictionary();
+        b = (EditText) findViewById(R.id.lookup_input);
+        list = (ListView) findViewById(android.R.id.list);
+        a = new LookupCardAdp(this, this);
+        list.setAdapter(a);
+        b.addTextChangedListener(new LookupCardTextWatcher(this));
+    }
+
+    /** Starts looking the text up. */
+    void a(String text) {
+        setProgressBarVisibility(true);
+        handler.post(new LookupCardUpdateRunnable(this));
+    }
+
+    /** Ends the lookup: the row of the word found is marked. */
+    void b(String text) {
+        ViewHolderList found = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ViewHolderList holder = (ViewHolderList) list.getChildAt(i).getTag();
+            if (holder.position == a.selection) {
+                found = holder;
+            }
+        }
+        handler.post(new LookupCardResultRunnable(this, found != null, found));
+    }
+
+    @Override
+    public void playSound(ViewHolderList holder, int position) {
+        SoundData data = g.h(((WordItem) a.getItem(position)).getSoundIndex());
+        if (data != null) {
+            new Thread(new LookupSoundRunnable(new Player(this, data.data), data)).start();
+        }
+    }
+
+    /** Plays one sound: a is the context, d the PCM, which is also the lock of its playing. */
+    static final class Player {
+        final Context a;
+        final short[] d;
+
+        Player(Context context, short[] pcm) {
+            a = context;
+            d = pcm;
+        }
+    }
+}

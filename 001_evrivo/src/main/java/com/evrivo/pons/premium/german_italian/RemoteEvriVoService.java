@@ -1,0 +1,90 @@
+package com.evrivo.pons.premium.german_italian;
+
+import android.app.Service;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.HandlerThread;
+import android.os.IBinder;
+import android.os.RemoteCallbackList;
+
+import com.evrivo.engine.sldExceptionInternal;
+import com.evrivo.engine.sldExceptionResource;
+import com.evrivo.engine.sldTranslatorListener;
+import com.evrivo.pons.premium.german_italian.translation.builder.BaseBuilder;
+import com.evrivo.pons.premium.german_italian.translation.builder.WrongBuilder;
+import com.paragon.Iservice.IRemoteService;
+import com.paragon.Iservice.IRemoteServiceCallback;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The service other applications bind: articles by dict:/ Uri, sounds and the registration state
+ * (IEvrivoService), and callbacks told when a background translation is done (IRemoteService).
+ */
+public class RemoteEvriVoService extends Service {
+    /** The base, opened with this service's builders. */
+    static Bundle l;
+    /** Rendered articles by Uri: HTML, plain text. */
+    static final Map<Uri, CharSequence[]> c = new HashMap<>();
+    final RemoteCallbackList<IRemoteServiceCallback> a = new RemoteCallbackList<>();
+    RemoteServiceHandler e;
+    /** The Uri to translate in the background. */
+    Uri f;
+    /** The builder of the last article. */
+    BaseBuilder n;
+    private StartThread base;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        HandlerThread thread = new HandlerThread("remote evrivo");
+        thread.start();
+        e = new RemoteServiceHandler(this, thread.getLooper());
+        RegistrationHandler registration = RegistrationHandler.create(this);
+        TranslationProgressAdapter progress = new TranslationProgressAdapter(this);
+        RemoteHtmlBuilder builder = new RemoteHtmlBuilder(this, registration, this);
+        builder.setProgress(progress);
+        WrongBuilder wrong = new WrongBuilder(registration, this);
+        wrong.setProgress(progress);
+        base = new StartThread(this, new sldTranslatorListener[] {builder, wrong});
+        base.load();
+        l = base.getBundle();
+        c.clear();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        e.getLooper().quit();
+        a.kill();
+        base.a();
+        l = null;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return IRemoteService.class.getName().equals(intent.getAction()) ? new RemoteServiceCallbackStub(this)
+                : new RemoteEvriVoStub(this);
+    }
+
+    /** Renders the article that the Uri (dict:/id?lang=language#word) names, and keeps it. */
+    final synchronized void a(Uri uri) {
+        Dictionary dictionary = l.getDictionary(Integer.parseInt(uri.getLastPathSegment()));
+        WordItem item = dictionary.findWord(uri.getFragment(), -1, true);
+        if (item == null || item.getIndex() == -1) {
+            return;
+        }
+        ClientState.setCurrentWord(item);
+        try {
+            dictionary.loadArticle(item.getIndex());
+        } catch (sldExceptionInternal | sldExceptionResource ex) {
+            return;
+        }
+        c.put(uri, new CharSequence[] {n.getResult(), n.getAltResult()});
+    }
+
+    static Dictionary a(WordItem item) {
+        return l.getDictionary(item.getDictionaryKey());
+    }
+}

@@ -1,0 +1,37 @@
+package com.evrivo.pons.premium.german_italian;
+
+import android.content.Context;
+import android.media.AudioFormat;
+import android.media.AudioManager;
+import android.media.AudioTrack;
+
+/**
+ * Plays 16-bit mono PCM through the audio output.
+ */
+final class Sound {
+    private static Sound instance;
+
+    private Sound() {
+    }
+
+    static synchronized Sound a(Context context) {
+        if (instance == null) {
+            instance = new Sound();
+        }
+        return instance;
+    }
+
+    /** Plays the samples at the given rate and returns when they are played. */
+    void a(short[] pcm, int freq) throws InterruptedException {
+        AudioTrack track = new AudioTrack(AudioManager.STREAM_MUSIC, freq, AudioFormat.CHANNEL_OUT_MONO,
+                AudioFormat.ENCODING_PCM_16BIT, pcm.length * 2, AudioTrack.MODE_STREAM);
+        try {
+            track.play();
+            track.write(pcm, 0, pcm.length);
+            Thread.sleep(1000L * pcm.length / freq);
+            track.stop();
+        } finally {
+            track.release();
+        }
+    }
+}

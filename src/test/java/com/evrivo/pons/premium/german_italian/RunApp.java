@@ -1,0 +1,60 @@
+package com.evrivo.pons.premium.german_italian;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start (README): the host starts the download server and the app's Start screen, plays the user
+ * on LoadBase's steps, and writes screenshots to target/. Not a test of a job.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RunApp {
+    @Test
+    public void run() throws Exception {
+        HttpServer server = null;
+        try {
+            ActivityController<Start> controller = Robolectric.buildActivity(Start.class);
+            Start start = controller.get();
+            server = AppHost.startServer(start.getApplication());
+            AppHost.prepareDevice(start.getApplication());
+            controller.setup();
+            AppHost.waitFor(() -> shadowOf(start).peekNextStartedActivityForResult() != null || start.getWordAdapter() != null);
+            if (start.getWordAdapter() == null) {
+                Intent load = shadowOf(start).getNextStartedActivityForResult().intent;
+                LoadBase loadBase = Robolectric.buildActivity(LoadBase.class, load).setup().get();
+                System.out.println("LoadBase: the base is missing; the user loads it");
+                loadBase.findViewById(R.id.option_full).performClick();
+                AppHost.waitFor(() -> loadBase.af > 0);
+                loadBase.findViewById(R.id.start).performClick();
+                loadBase.findViewById(R.id.next).performClick();
+                loadBase.findViewById(R.id.next).performClick();
+                AppHost.screenshot(loadBase, "loadbase");
+                loadBase.findViewById(R.id.next).performClick();
+                AppHost.waitFor(loadBase::isFinishing);
+                shadowOf(start).receiveResult(load, shadowOf(loadBase).getResultCode(), null);
+                AppHost.waitFor(() -> start.getWordAdapter() != null);
+            }
+            ListView list = (ListView) start.findViewById(android.R.id.list);
+            AppHost.waitFor(() -> list.getChildCount() > 0);
+            AppHost.screenshot(start, "start");
+            System.out.println("Start lists " + start.getWordAdapter().getCount() + " words; screenshots in target/");
+        } finally {
+            if (server != null) {
+                server.stop(0);
+            }
+        }
+    }
+}
