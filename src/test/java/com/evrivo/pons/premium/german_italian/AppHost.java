@@ -26,7 +26,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.function.BooleanSupplier;
 
 /** The host's part for the tests and the start: server, storage, network, waiting, screenshots. */
-final class AppHost {
+public final class AppHost {
     static final File BASE = new File("stubs/base");
 
     private AppHost() {
@@ -45,7 +45,7 @@ final class AppHost {
     }
 
     /** Installs the base as LoadBase would. */
-    static void installBase(Context context) throws IOException {
+    public static void installBase(Context context) throws IOException {
         File dir = StartThread.getBaseDir(context);
         dir.mkdirs();
         for (File file : BASE.listFiles()) {

@@ -58,9 +58,9 @@ public class Launcher {
         return e != null ? e.getBundle() : null;
     }
 
+    /** The dictionary of the word, in whichever base it was found. */
     public Dictionary getDictionary(WordItem item) {
-        Bundle bundle = getBundle();
-        return bundle != null && item != null ? bundle.getDictionary(item.getDictionaryKey()) : null;
+        return item != null ? item.getDictionary() : null;
     }
 
     /** Plays one sound: a is the launcher, d the PCM, which is also the lock of its playing. */

@@ -35,7 +35,7 @@ public final class Utils {
     }
 
     public static String getTitle(Context context, String name) {
-        return context.getString(R.string.dictionary_name) + ": " + name;
+        return context.getString(R.string.name) + ": " + name;
     }
 
     /** The code of a language (its two letters as one number), as the engine's texts are keyed. */

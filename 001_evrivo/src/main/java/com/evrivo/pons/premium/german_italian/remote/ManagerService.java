@@ -71,7 +71,9 @@ public class ManagerService extends Service {
         while (it.hasNext()) {
             // Each target service is addressed by an action made of its package name and the
             // request name.
-            startService(new Intent(((String) it.next()) + "." + RequestAction.GET_ALL_INFO.toString()));
+            // The package is named too, as services are started by explicit intents only.
+            String packageName = (String) it.next();
+            startService(new Intent(packageName + "." + RequestAction.GET_ALL_INFO.toString()).setPackage(packageName));
         }
     }
 }
