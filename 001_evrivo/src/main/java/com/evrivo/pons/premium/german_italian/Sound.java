@@ -5,6 +5,9 @@ import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioTrack;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
 /**
  * Plays 16-bit mono PCM through the audio output.
  */
@@ -26,8 +29,10 @@ final class Sound {
         AudioTrack track = new AudioTrack(AudioManager.STREAM_MUSIC, freq, AudioFormat.CHANNEL_OUT_MONO,
                 AudioFormat.ENCODING_PCM_16BIT, pcm.length * 2, AudioTrack.MODE_STREAM);
         try {
+            ByteBuffer bytes = ByteBuffer.allocate(pcm.length * 2).order(ByteOrder.nativeOrder());
+            bytes.asShortBuffer().put(pcm);
             track.play();
-            track.write(pcm, 0, pcm.length);
+            track.write(bytes.array(), 0, bytes.capacity());
             Thread.sleep(1000L * pcm.length / freq);
             track.stop();
         } finally {
