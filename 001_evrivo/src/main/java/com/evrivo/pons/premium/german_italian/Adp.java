@@ -79,7 +79,10 @@ abstract class Adp extends BaseAdapter {
         }
         WordItem item = dictionary.findWord(null, position, false);
         holder.text.setText(item.getWord());
-        holder.text.setBackgroundColor(0);
+        if (position != selection) {
+            // a recycled row loses the mark of the word looked up
+            holder.text.setBackgroundColor(0);
+        }
         holder.sound.setVisibility(item.getSoundIndex() != -1 ? View.VISIBLE : View.GONE);
         holder.sound.setOnClickListener(new PlaySoundClickListener(holder, a(), position));
     }

@@ -48,10 +48,11 @@ public class LookupCard extends BaseActivity implements IPlaySound {
 
     /** Ends the lookup: the row of the word found is marked. */
     void b(String text) {
+        int position = text.trim().length() > 0 ? g.nearest(text) : -1;
         ViewHolderList found = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             ViewHolderList holder = (ViewHolderList) list.getChildAt(i).getTag();
-            if (holder.position == a.selection) {
+            if (holder.position == position) {
                 found = holder;
             }
         }

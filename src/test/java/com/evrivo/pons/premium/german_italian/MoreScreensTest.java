@@ -1,0 +1,139 @@
+package com.evrivo.pons.premium.german_italian;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+@RunWith(RobolectricTestRunner.class)
+public class MoreScreensTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private Start start() throws Exception {
+        AppHost.installBase(app);
+        AppHost.prepareDevice(app);
+        Start start = Robolectric.buildActivity(Start.class).setup().get();
+        AppHost.waitFor(() -> start.getWordAdapter() != null);
+        return start;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void historyListsOpenedWordsAndReopensThem() throws Exception {
+        Start start = start();
+        Utils.openWord(start, "Haus", 1);
+        idle();
+        ActivityController<HistoryActivity> history = Robolectric.buildActivity(HistoryActivity.class).setup();
+        ListView list = history.get().getListView();
+        int before = list.getAdapter().getCount();
+        Utils.openWord(start, "Apfel", 1);
+        idle();
+        assertEquals(before + 1, list.getAdapter().getCount());
+        assertEquals("Apfel", list.getAdapter().getItem(0));
+        shadowOf(list).performItemClick(1);
+        Intent chosen = shadowOf(history.get()).getResultIntent();
+        shadowOf(start).clickMenuItem(1);
+        shadowOf(start).receiveResult(shadowOf(start).getNextStartedActivityForResult().intent, Activity.RESULT_OK, chosen);
+        idle();
+        assertEquals("Haus", ClientState.getCurrentWord().getWord());
+    }
+
+    @Test
+    public void fuzzySearchListsSimilarWords() throws Exception {
+        Start start = start();
+        shadowOf(start).clickMenuItem(2);
+        Intent request = shadowOf(start).getNextStartedActivityForResult().intent;
+        FuzzySearch search = Robolectric.buildActivity(FuzzySearch.class, request).setup().get();
+        search.searchInput.setText("Bauch");
+        AppHost.waitFor(() -> search.getListAdapter() != null);
+        assertEquals(1, search.getListAdapter().getCount());
+        assertEquals("Buch", search.getListAdapter().getItem(0));
+        shadowOf(search.getListView()).performItemClick(0);
+        assertEquals("Buch", shadowOf(search).getResultIntent().getStringExtra("word"));
+        search.getListView().setFocusableInTouchMode(true);
+        search.getListView().requestFocus();
+        search.getListView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_Z));
+        assertEquals("z", search.searchInput.getText().toString());
+    }
+
+    @Test
+    public void addToCardsSendsTheWordOrOffersTheCardsApp() throws Exception {
+        Start start = start();
+        start.getWordAdapter().selection = 4;
+        shadowOf(start).clickMenuItem(4);
+        idle();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Add \"Buch\" to the flash cards?", shadowOf(ask).getMessage());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        AlertDialog missing = (AlertDialog) ShadowDialog.getLatestDialog();
+        missing.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("http://go.vendor.example/fcgid/go.fcg?prod=4722", shadowOf(start).getNextStartedActivity().getDataString());
+
+        ResolveInfo cards = new ResolveInfo();
+        cards.activityInfo = new ActivityInfo();
+        cards.activityInfo.packageName = "com.example.cards";
+        cards.activityInfo.name = "Cards";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent("com.paragon.all_flash.action.INSERT"), cards);
+        start.onResume();
+        Utils.addWordToCards(start, (WordItem) start.getWordAdapter().getItem(4));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent insert = shadowOf(start).getNextStartedActivity();
+        assertEquals("com.paragon.all_flash.action.INSERT", insert.getAction());
+        String[] card = insert.getStringArrayExtra("card");
+        assertEquals("Buch", card[0]);
+        assertEquals("evrivo://com.evrivo.pons.premium.german_italian/0/1#Buch", card[1]);
+        assertEquals("dict:/1?lang=1#Buch", card[2]);
+        assertTrue(insert.getBooleanExtra("sound", false));
+    }
+
+    @Test
+    public void lookupCardFindsTheWordAndPlaysItsSound() throws Exception {
+        AppHost.installBase(app);
+        LookupCard card = Robolectric.buildActivity(LookupCard.class).setup().get();
+        ListView list = (ListView) card.findViewById(android.R.id.list);
+        AppHost.waitFor(() -> list.getChildCount() > 0);
+        card.b.setText("Bu");
+        AppHost.waitFor(() -> list.getFirstVisiblePosition() == 4);
+        android.view.View buch = list.getChildAt(0);
+        assertEquals(0xffffe680, ((ColorDrawable) buch.findViewById(R.id.word).getBackground()).getColor());
+        AtomicInteger bytes = new AtomicInteger();
+        ShadowAudioTrack.OnAudioDataWrittenListener listener = (track, data, format) -> bytes.addAndGet(data.length);
+        ShadowAudioTrack.addAudioDataListener(listener);
+        try {
+            buch.findViewById(R.id.sound).performClick();
+            AppHost.waitFor(() -> bytes.get() == 1600);
+        } finally {
+            ShadowAudioTrack.removeAudioDataListener(listener);
+        }
+    }
+}
