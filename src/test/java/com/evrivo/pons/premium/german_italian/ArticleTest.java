@@ -74,6 +74,11 @@ public class ArticleTest {
         assertTrue(html.contains("<a href=\"" + WindowBuy.getBuyUrl(app) + "\">Buy</a>"));
         assertFalse(html.contains("pane"));
         assertTrue(ClientState.article.getPlainText().toString().contains("Registration Buy www.vendor-support.example/support"));
+        // registration data saved (as by the engine after a key) changes the text, not the entry's lock
+        RegistrationHandler.create(app).writeRegistrationData(1, new int[] {1});
+        String registered = open("Brot");
+        assertTrue(registered.contains("not part of your edition") && registered.contains(Start.getBuyUri(app) + "\">Buy"));
+        assertFalse(registered.contains("pane"));
     }
 
     @Test

@@ -50,7 +50,24 @@ public class RunApp {
             ListView list = (ListView) start.findViewById(android.R.id.list);
             AppHost.waitFor(() -> list.getChildCount() > 0);
             AppHost.screenshot(start, "start");
-            System.out.println("Start lists " + start.getWordAdapter().getCount() + " words; screenshots in target/");
+            System.out.println("Start lists " + start.getWordAdapter().getCount() + " words");
+            // the user types a word and presses Enter
+            android.widget.EditText input = start.panel.getInputWidget().getEditText();
+            input.setText("Haus");
+            input.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+            AppHost.waitFor(() -> shadowOf(start).peekNextStartedActivityForResult() != null);
+            TranslateActivity article = Robolectric.buildActivity(TranslateActivity.class,
+                    shadowOf(start).getNextStartedActivityForResult().intent).setup().get();
+            // Robolectric's WebView draws nothing: its page is written out, and drawn by Chromium where it is installed
+            java.nio.file.Path page = java.nio.file.Paths.get("target", "article.html").toAbsolutePath();
+            // with a byte order mark, as the WebView is told the page is UTF-8
+            java.nio.file.Files.write(page, ("\uFEFF" + shadowOf(article.translationView).getLastLoadDataWithBaseURL().data).getBytes("UTF-8"));
+            if (new java.io.File("/usr/bin/chromium").exists()) {
+                new ProcessBuilder("/usr/bin/chromium", "--headless", "--no-sandbox", "--disable-gpu", "--disable-background-networking",
+                        "--window-size=320,480", "--screenshot=" + page.resolveSibling("article.png"), page.toUri().toString())
+                        .inheritIO().start().waitFor();
+            }
+            System.out.println("Screenshots and the article's page in target/");
         } finally {
             if (server != null) {
                 server.stop(0);

@@ -59,7 +59,7 @@ public class LoadBase extends ThemeActivity {
         l = findViewById(R.id.components);
         j = (Button) findViewById(R.id.start);
         sizeView = (TextView) findViewById(R.id.size);
-        steps = (View) findViewById(R.id.back).getParent();
+        steps = findViewById(R.id.steps);
         N = getString(R.string.load_terms);
         ((RadioButton) findViewById(R.id.option_full)).setOnCheckedChangeListener(new EnableOnCheckListener1(this));
         ((RadioButton) findViewById(R.id.option_custom)).setOnCheckedChangeListener(new EnableOnCheckListener2(this));

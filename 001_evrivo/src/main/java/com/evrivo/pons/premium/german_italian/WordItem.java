@@ -100,10 +100,6 @@ public class WordItem {
         return true;
     }
 
-    public boolean isMarked() {
-        return marked;
-    }
-
     /** Makes the item the one whose article is loaded next. */
     public void prepare() {
         ClientState.setCurrentWord(this);
