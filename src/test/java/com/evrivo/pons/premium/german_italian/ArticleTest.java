@@ -113,7 +113,7 @@ public class ArticleTest {
         assertEquals(1, text.getSpans(text.length() - 2, text.length() - 1, SuperscriptSpan.class).length);
 
         SimpleSpannableBuilder shortBuilder = new SimpleSpannableBuilder(null, app, 3);
-        StartThread shortBase = new StartThread(app, new sldTranslatorListener[] {shortBuilder, shortBuilder});
+        StartThread shortBase = new StartThread(app, new sldTranslatorListener[] {shortBuilder, new WrongBuilder(null, app)});
         shortBase.load();
         ClientState.setCurrentWord(water);
         shortBase.getBundle().getDefaultDictionary().loadArticle(water.getIndex());
