@@ -2,7 +2,6 @@ package com.evrivo.pons.premium.german_italian;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 

@@ -3,7 +3,6 @@ package com.evrivo.pons.premium.german_italian;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.ListView;

@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -50,7 +51,7 @@ public class Start extends BaseActivity implements IPlaySound {
         list.setOnItemClickListener((parent, view, position, id) ->
                 Utils.openWord(this, ((WordItem) a.getItem(position)).getWord(), dictionary.getLanguage()));
         list.setOnItemLongClickListener((parent, view, position, id) -> {
-            android.os.Message message = handler.obtainMessage(10);
+            Message message = handler.obtainMessage(10);
             message.getData().putInt("position", position);
             handler.sendMessage(message);
             return true;
@@ -83,7 +84,7 @@ public class Start extends BaseActivity implements IPlaySound {
                 finish();
             }
         } else if (requestCode == 3 && resultCode == RESULT_OK) {
-            android.os.Message message = handler.obtainMessage(9);
+            Message message = handler.obtainMessage(9);
             message.getData().putInt("position", data.getIntExtra("position", 0));
             handler.sendMessage(message);
         } else if (resultCode == 1) {
@@ -123,7 +124,7 @@ public class Start extends BaseActivity implements IPlaySound {
                 showDialog(1);
                 return true;
             case 4:
-                android.os.Message message = handler.obtainMessage(10);
+                Message message = handler.obtainMessage(10);
                 message.getData().putInt("position", a.selection);
                 handler.sendMessage(message);
                 return true;
@@ -256,7 +257,7 @@ public class Start extends BaseActivity implements IPlaySound {
     private static void openArticle(Start start, int id) {
         start.progressShown = true;
         article(start, id);
-        android.os.Message message = start.handler.obtainMessage(5);
+        Message message = start.handler.obtainMessage(5);
         message.getData().putString("word", ClientState.getCurrentWord().getWord());
         start.handler.sendMessage(message);
         start.startActivityForResult(new Intent(start, TranslateActivity.class), 2);
