@@ -140,8 +140,9 @@ public class LoadBase extends ThemeActivity {
             streaming.start(getString(R.string.base_url), FILES, skipped(), af);
         } else if (step == 3) {
             File dir = StartThread.getBaseDir(this);
+            ArrayList<Integer> skip = skipped();
             for (int i = 0; i < FILES.length; i++) {
-                if (!skipped().contains(i)) {
+                if (!skip.contains(i)) {
                     new File(dir, FILES[i]).delete();
                     new File(dir, FILES[i] + ".tmp").renameTo(new File(dir, FILES[i]));
                 }
