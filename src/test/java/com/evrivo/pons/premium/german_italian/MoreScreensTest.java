@@ -11,9 +11,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -115,20 +118,28 @@ public class MoreScreensTest {
     }
 
     @Test
-    public void lookupCardFindsTheWordAndPlaysItsSound() throws Exception {
+    public void lookupCardMarksOnlyTheWordFoundAndPlaysItsSound() throws Exception {
         AppHost.installBase(app);
         LookupCard card = Robolectric.buildActivity(LookupCard.class).setup().get();
         ListView list = (ListView) card.findViewById(android.R.id.list);
+        View progress = card.getWindow().getDecorView()
+                .findViewById(Resources.getSystem().getIdentifier("progress_horizontal", "id", "android"));
         AppHost.waitFor(() -> list.getChildCount() > 0);
-        card.b.setText("Bu");
-        AppHost.waitFor(() -> list.getFirstVisiblePosition() == 4);
-        android.view.View buch = list.getChildAt(0);
-        assertEquals(0xffffe680, ((ColorDrawable) buch.findViewById(R.id.word).getBackground()).getColor());
+        assertTrue(list.getLastVisiblePosition() < 10);
+        card.b.setText("Schule");
+        AppHost.waitFor(() -> progress.getVisibility() != View.VISIBLE);
+        card.b.setText("Wasser");
+        AppHost.waitFor(() -> progress.getVisibility() != View.VISIBLE);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            Drawable mark = list.getChildAt(i).findViewById(R.id.word).getBackground();
+            assertEquals(list.getFirstVisiblePosition() + i == 11 ? 0xffffe680 : 0,
+                    mark instanceof ColorDrawable ? ((ColorDrawable) mark).getColor() : 0);
+        }
         AtomicInteger bytes = new AtomicInteger();
         ShadowAudioTrack.OnAudioDataWrittenListener listener = (track, data, format) -> bytes.addAndGet(data.length);
         ShadowAudioTrack.addAudioDataListener(listener);
         try {
-            buch.findViewById(R.id.sound).performClick();
+            list.getChildAt(7 - list.getFirstVisiblePosition()).findViewById(R.id.sound).performClick();
             AppHost.waitFor(() -> bytes.get() == 1600);
         } finally {
             ShadowAudioTrack.removeAudioDataListener(listener);

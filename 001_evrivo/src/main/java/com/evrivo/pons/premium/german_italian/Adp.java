@@ -81,7 +81,7 @@ abstract class Adp extends BaseAdapter {
         holder.text.setText(item.getWord());
         if (position != selection) {
             // a recycled row loses the mark of the word looked up
-            holder.text.setBackgroundColor(0);
+            holder.unmark();
         }
         holder.sound.setVisibility(item.getSoundIndex() != -1 ? View.VISIBLE : View.GONE);
         holder.sound.setOnClickListener(new PlaySoundClickListener(holder, a(), position));

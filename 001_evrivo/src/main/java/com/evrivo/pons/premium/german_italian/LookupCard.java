@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Window;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -18,6 +19,8 @@ public class LookupCard extends BaseActivity implements IPlaySound {
     Dictionary g;
     private ListView list;
     private final Handler handler = new Handler();
+    /** Position of the word found whose row is still to be marked, -1 when none. */
+    private int found = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,6 +39,17 @@ public class LookupCard extends BaseActivity implements IPlaySound {
         list = (ListView) findViewById(android.R.id.list);
         a = new LookupCardAdp(this, this);
         list.setAdapter(a);
+        list.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int first, int visible, int total) {
+                // the list has laid out its rows, after the scroll to the word found too
+                markFound();
+            }
+        });
         b.addTextChangedListener(new LookupCardTextWatcher(this));
     }
 
@@ -45,17 +59,23 @@ public class LookupCard extends BaseActivity implements IPlaySound {
         handler.post(new LookupCardUpdateRunnable(this));
     }
 
-    /** Ends the lookup: the row of the word found is marked. */
+    /** Ends the lookup: the mark moves to the row of the word found, as soon as the list shows it. */
     void b(String text) {
-        int position = text.trim().length() > 0 ? g.nearest(text) : -1;
-        ViewHolderList found = null;
+        found = text.trim().length() > 0 ? g.nearest(text) : -1;
         for (int i = 0; i < list.getChildCount(); i++) {
+            ((ViewHolderList) list.getChildAt(i).getTag()).unmark();
+        }
+        markFound();
+    }
+
+    private void markFound() {
+        for (int i = 0; found != -1 && i < list.getChildCount(); i++) {
             ViewHolderList holder = (ViewHolderList) list.getChildAt(i).getTag();
-            if (holder.position == position) {
-                found = holder;
+            if (holder.position == found) {
+                found = -1;
+                handler.post(new LookupCardResultRunnable(this, true, holder));
             }
         }
-        handler.post(new LookupCardResultRunnable(this, found != null, found));
     }
 
     @Override

@@ -15,4 +15,8 @@ final class ViewHolderList {
     void b() {
         text.setBackgroundColor(0xffffe680);
     }
+
+    void unmark() {
+        text.setBackgroundColor(0);
+    }
 }
