@@ -9,6 +9,10 @@ import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
 import android.widget.TextView;
 
 import com.evrivo.pons.premium.german_italian.widget.WidgetWordSmall;
@@ -30,18 +34,32 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class RemoteAndWidgetTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    /** A binder as another process holds it: no local interface, every call goes through Parcels. */
+    private static IBinder fromAnotherProcess(IBinder binder) {
+        return new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+                return binder.transact(code, data, reply, flags);
+            }
+        };
+    }
+
     @Test
-    public void boundServiceGivesArticlesSoundsAndState() throws Exception {
+    public void anotherAppGetsArticlesSoundsAndStateThroughTheBinder() throws Exception {
         AppHost.installBase(app);
         RemoteEvriVoService service = Robolectric.buildService(RemoteEvriVoService.class).create().get();
-        IEvrivoService evrivo = IEvrivoService.Stub.asInterface(service.onBind(new Intent(IEvrivoService.class.getName())));
-        IRemoteService callbacks = IRemoteService.Stub.asInterface(service.onBind(new Intent(IRemoteService.class.getName())));
+        IEvrivoService evrivo = IEvrivoService.Stub.asInterface(
+                fromAnotherProcess(service.onBind(new Intent(IEvrivoService.class.getName()))));
+        IRemoteService callbacks = IRemoteService.Stub.asInterface(
+                fromAnotherProcess(service.onBind(new Intent(IRemoteService.class.getName()))));
         assertEquals(1, evrivo.a());
         assertEquals(2, evrivo.b());
         Uri haus = Uri.parse("dict:/1?lang=1#Haus");
         assertTrue(evrivo.a(haus, true).contains("<span class='S"));
         assertTrue(RemoteEvriVoService.c.containsKey(haus));
         assertTrue(evrivo.a(haus, false).contains("casa"));
+        assertTrue(evrivo.a(Uri.parse("dict:/1?lang=1#Brot"), false).contains("not registered"));
+        assertEquals("", evrivo.a(Uri.parse("dict:/1?lang=1#Zebra"), true));
         assertEquals(7, evrivo.b(haus));
         assertEquals(8000, evrivo.a(0, 1));
         File wav = File.createTempFile("sound", ".wav");
@@ -50,16 +68,22 @@ public class RemoteAndWidgetTest {
         assertFalse(evrivo.c());
 
         AtomicInteger told = new AtomicInteger();
-        callbacks.a(new IRemoteServiceCallback.Stub() {
-            @Override
-            public void a(String value, boolean flag) {
-                told.incrementAndGet();
-            }
-        });
+        IRemoteServiceCallback callback = IRemoteServiceCallback.Stub.asInterface(fromAnotherProcess(
+                new IRemoteServiceCallback.Stub() {
+                    @Override
+                    public void a(String value, boolean flag) {
+                        told.incrementAndGet();
+                    }
+                }));
+        callbacks.a(callback);
         Uri casa = Uri.parse("dict:/2?lang=2#casa");
         evrivo.a(casa);
         AppHost.waitFor(() -> told.get() == 1);
         assertTrue(RemoteEvriVoService.c.get(casa)[1].toString().contains("Haus"));
+        callbacks.b(callback);
+        evrivo.a(casa);
+        Thread.sleep(200);
+        assertEquals(1, told.get());
     }
 
     @Test

@@ -10,7 +10,9 @@ import android.os.RemoteCallbackList;
 import com.evrivo.engine.sldExceptionInternal;
 import com.evrivo.engine.sldExceptionResource;
 import com.evrivo.engine.sldTranslatorListener;
+import com.evrivo.pons.premium.german_italian.translation.StringBuilderTranslationConsumer;
 import com.evrivo.pons.premium.german_italian.translation.builder.BaseBuilder;
+import com.evrivo.pons.premium.german_italian.translation.builder.HtmlBuilder;
 import com.evrivo.pons.premium.german_italian.translation.builder.WrongBuilder;
 import com.paragon.Iservice.IRemoteService;
 import com.paragon.Iservice.IRemoteServiceCallback;
@@ -73,6 +75,11 @@ public class RemoteEvriVoService extends Service {
         Dictionary dictionary = l.getDictionary(Integer.parseInt(uri.getLastPathSegment()));
         WordItem item = dictionary.findWord(uri.getFragment(), -1, true);
         if (item == null || item.getIndex() == -1) {
+            // no such word: an empty article, never the one rendered before
+            HtmlBuilder empty = new HtmlBuilder(null, this);
+            empty.setMainConsumer(new StringBuilderTranslationConsumer());
+            empty.setAltConsumer(new StringBuilderTranslationConsumer());
+            n = empty;
             return;
         }
         ClientState.setCurrentWord(item);
