@@ -20,6 +20,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -172,15 +175,15 @@ public class MainScreenTest {
     }
 
     @Test
-    public void speaksTheWordInTheDictionaryLanguage() throws Exception {
+    public void menuTurnsToItalianGermanAndSpeechListsAndAboutFollow() throws Exception {
         WidgetBtnSpeak.languages = null;
         ShadowTextToSpeech.addLanguageAvailability(java.util.Locale.GERMAN);
-        // the text-to-speech engine's answer to the ordered broadcast
+        // the text-to-speech engine's answer to the ordered broadcast: German only
         app.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 Bundle voices = new Bundle();
-                voices.putStringArrayList(TextToSpeech.Engine.EXTRA_AVAILABLE_VOICES, new ArrayList<>(java.util.Arrays.asList("deu-DEU", "ita-ITA")));
+                voices.putStringArrayList(TextToSpeech.Engine.EXTRA_AVAILABLE_VOICES, new ArrayList<>(java.util.Arrays.asList("deu-DEU")));
                 setResultExtras(voices);
             }
         }, new IntentFilter(TextToSpeech.Engine.ACTION_CHECK_TTS_DATA));
@@ -190,22 +193,38 @@ public class MainScreenTest {
         input.setText("Haus");
         speak.performClick();
         assertEquals("Haus", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+        shadowOf(start).clickMenuItem(3);
+        assertEquals("Deutsch-Italienisch", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        shadowOf(start).clickMenuItem(5);
+        assertFalse(speak.isEnabled());
+        input.requestFocus();
+        input.setText("casa");
+        key(input, KeyEvent.KEYCODE_ENTER);
+        assertEquals(TranslateActivity.class.getName(), nextScreen().getComponent().getClassName());
+        assertTrue(ClientState.article.getPlainText().toString().contains("casa f Haus"));
+        shadowOf(start).clickMenuItem(3);
+        AlertDialog lists = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Italienisch-Deutsch", shadowOf(lists).getTitle());
+        shadowOf(lists).clickOnItem(0);
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, nextScreen()).setup().get();
+        assertTrue(((TextView) about.findViewById(R.id.about_text)).getText().toString().contains("Italienisch-Deutsch"));
     }
 
     @Test
-    public void listsDialogOpensAboutAndTheLists() throws Exception {
+    public void listPageOpensTheArticleOfEachEntry() throws Exception {
         open();
-        start.showDialog(1);
+        shadowOf(start).clickMenuItem(3);
         AlertDialog lists = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(3, lists.getListView().getCount());
         assertEquals("Abkürzungen", lists.getListView().getItemAtPosition(2));
-        shadowOf(lists).clickOnItem(0);
-        assertEquals(AboutActivity.class.getName(), nextScreen().getComponent().getClassName());
         shadowOf(lists).clickOnItem(2);
-        Intent shown = shadowOf(start).getNextStartedActivityForResult().intent;
-        assertEquals(1, shown.getIntExtra("wordId", -1));
-        WebView page = Robolectric.buildActivity(TranslateActivity.class, shown).setup().get().translationView;
-        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains(">z. B.</a>"));
-        Robolectric.buildActivity(AboutActivity.class).setup();
+        TranslateActivity page = Robolectric.buildActivity(TranslateActivity.class,
+                shadowOf(start).getNextStartedActivityForResult().intent).setup().get();
+        Matcher link = Pattern.compile("href=\"([^\"]+)\">z\\. B\\.</a>")
+                .matcher(shadowOf(page.translationView).getLastLoadDataWithBaseURL().data);
+        assertTrue(link.find());
+        page.openLink(link.group(1));
+        assertTrue(shadowOf(page.translationView).getLastLoadDataWithBaseURL().data.contains("per esempio"));
     }
 }

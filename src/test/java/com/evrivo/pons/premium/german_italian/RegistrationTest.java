@@ -58,16 +58,28 @@ public class RegistrationTest {
         }
     }
 
+    private Start start() throws Exception {
+        AppHost.installBase(app);
+        AppHost.prepareDevice(app);
+        Start start = Robolectric.buildActivity(Start.class).setup().get();
+        AppHost.waitFor(() -> start.getWordAdapter() != null);
+        return start;
+    }
+
     @Test
-    public void keyboardPromptOpensThePageOrTheDetails() {
-        IncomingMessageDialog prompt = Robolectric.buildActivity(IncomingMessageDialog.class).setup().get();
+    public void menuOpensTheKeyboardPromptWithThePageOrTheDetails() throws Exception {
+        Start start = start();
+        shadowOf(start).clickMenuItem(6);
+        Intent fromMenu = shadowOf(start).getNextStartedActivity();
+        assertEquals(IncomingMessageDialog.class.getName(), fromMenu.getComponent().getClassName());
+        IncomingMessageDialog prompt = Robolectric.buildActivity(IncomingMessageDialog.class, fromMenu).setup().get();
         prompt.findViewById(R.id.ok).performClick();
         assertEquals(View.GONE, prompt.introView.getVisibility());
         assertEquals(View.VISIBLE, prompt.detailsView.getVisibility());
         prompt.findViewById(R.id.ok).performClick();
         assertTrue(prompt.isFinishing());
 
-        IncomingMessageDialog install = Robolectric.buildActivity(IncomingMessageDialog.class).setup().get();
+        IncomingMessageDialog install = Robolectric.buildActivity(IncomingMessageDialog.class, fromMenu).setup().get();
         ((CheckBox) install.findViewById(R.id.install)).setChecked(true);
         install.findViewById(R.id.ok).performClick();
         assertEquals("http://go.vendor.example/fcgid/go.fcg?prod=4688", shadowOf(install).getNextStartedActivity().getDataString());
@@ -76,10 +88,7 @@ public class RegistrationTest {
 
     @Test
     public void everyScreenHasTheAppTheme() throws Exception {
-        AppHost.installBase(app);
-        AppHost.prepareDevice(app);
-        Start start = Robolectric.buildActivity(Start.class).setup().get();
-        AppHost.waitFor(() -> start.getWordAdapter() != null);
+        Start start = start();
         Utils.openWord(start, "Haus", 1);
         shadowOf(Looper.getMainLooper()).idle();
         Class<?>[] screens = {LoadBase.class, TranslateActivity.class, HistoryActivity.class, FuzzySearch.class,

@@ -14,7 +14,8 @@ public class AboutActivity extends ThemeActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about);
-        Dictionary dictionary = ((EvriVoApplication) getApplication()).getLauncher().getBundle().getDefaultDictionary();
+        Dictionary dictionary = ((EvriVoApplication) getApplication()).getLauncher().getBundle()
+                .getDictionary(getIntent().getIntExtra("dictId", -1));
         IDictionaryInfo info = dictionary.getInfo();
         int language = dictionary.getLanguage();
         ((TextView) findViewById(R.id.about_text)).setText(getString(R.string.dictionary_name) + "\n"

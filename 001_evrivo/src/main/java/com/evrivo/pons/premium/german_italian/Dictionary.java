@@ -108,6 +108,13 @@ public class Dictionary {
         return result;
     }
 
+    /** Renders the article of an entry of one of the base's lists, which becomes the current word. */
+    public void loadListArticle(int list, int index) throws sldExceptionInternal, sldExceptionResource {
+        String word = core.getWord(list, index);
+        new WordItem(this, word, word, index, index, list, core.getSoundIndex(list, index)).prepare();
+        core.translate(list, index);
+    }
+
     /** The typed text as a query: leading blanks dropped. */
     public String prepareQuery(String text) {
         return text == null ? "" : text.replaceFirst("^\\s+", "");

@@ -105,6 +105,14 @@ public class Start extends BaseActivity implements IPlaySound {
         menu.add(0, 2, 0, R.string.fuzzy);
         menu.add(0, 3, 0, R.string.lists);
         menu.add(0, 4, 0, R.string.add_card);
+        menu.add(0, 5, 0, R.string.direction);
+        menu.add(0, 6, 0, R.string.keyboard_install);
+        return true;
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.findItem(5).setVisible(dictionary != null && dictionary.hasReverse());
         return true;
     }
 
@@ -127,6 +135,12 @@ public class Start extends BaseActivity implements IPlaySound {
                 Message message = handler.obtainMessage(10);
                 message.getData().putInt("position", a.selection);
                 handler.sendMessage(message);
+                return true;
+            case 5:
+                selectLanguage(dictionary.getReverse().getLanguage());
+                return true;
+            case 6:
+                startActivity(new Intent(this, IncomingMessageDialog.class));
                 return true;
             default:
                 return false;
@@ -157,11 +171,13 @@ public class Start extends BaseActivity implements IPlaySound {
         }
     }
 
-    /** Turns to the reverse dictionary when it is the one of the language. */
+    /** Turns to the reverse dictionary when it is the one of the language; speech and lists follow it. */
     final void selectLanguage(int language) {
         if (language != dictionary.getLanguage() && dictionary.hasReverse()) {
             dictionary = dictionary.getReverse();
             a.j();
+            panel.speak.refresh();
+            removeDialog(1);
         }
     }
 

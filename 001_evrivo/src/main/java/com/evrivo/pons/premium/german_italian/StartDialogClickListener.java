@@ -19,7 +19,7 @@ final class StartDialogClickListener implements DialogInterface.OnClickListener
     {
         if(which == 0)
         {
-            start.startActivity(new Intent(start, AboutActivity.class));
+            start.startActivity(new Intent(start, AboutActivity.class).putExtra("dictId", start.getDictionary().getId()));
         } 
         else
         {

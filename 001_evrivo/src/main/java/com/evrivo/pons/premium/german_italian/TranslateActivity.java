@@ -71,9 +71,10 @@ public class TranslateActivity extends ThemeActivity {
         StringBuilder page = new StringBuilder("<html><body>");
         try {
             page.append("<h3>").append(TextUtils.htmlEncode(dictionary.getListName(list).toString())).append("</h3>");
-            for (String word : dictionary.getListWords(list)) {
-                page.append("<p><a href=\"dict:/").append(dictId).append("?lang=").append(dictionary.getLanguage())
-                        .append('#').append(Uri.encode(word)).append("\">").append(TextUtils.htmlEncode(word)).append("</a></p>");
+            String[] words = dictionary.getListWords(list);
+            for (int i = 0; i < words.length; i++) {
+                page.append("<p><a href=\"entry:/").append(dictId).append('/').append(list).append('/').append(i)
+                        .append("\">").append(TextUtils.htmlEncode(words[i])).append("</a></p>");
             }
         } catch (sldExceptionResource | sldExceptionInternal e) {
             page.append(TextUtils.htmlEncode(String.valueOf(e.getMessage())));
@@ -92,6 +93,15 @@ public class TranslateActivity extends ThemeActivity {
         } else if ("sound".equals(uri.getScheme())) {
             Dictionary dictionary = launcher.getBundle().getDictionary(Integer.parseInt(uri.getPathSegments().get(0)));
             ((Start) launcher.b).playSound(dictionary, Integer.parseInt(uri.getLastPathSegment()));
+        } else if ("entry".equals(uri.getScheme())) {
+            // an entry of a list page: its article, shown here
+            try {
+                launcher.getBundle().getDictionary(Integer.parseInt(uri.getPathSegments().get(0)))
+                        .loadListArticle(Integer.parseInt(uri.getPathSegments().get(1)), Integer.parseInt(uri.getLastPathSegment()));
+            } catch (sldExceptionInternal | sldExceptionResource e) {
+                return true;
+            }
+            show(ClientState.article.getHtmlText().toString());
         } else if ("table".equals(uri.getScheme())) {
             show(((HtmlBuilder) launcher.listeners[0]).renderTable(uri.getSchemeSpecificPart()));
         } else if (url.startsWith("http://Registration/")) {
