@@ -15,6 +15,7 @@ import android.view.View;
 import com.evrivo.server.BaseServer;
 import com.sun.net.httpserver.HttpServer;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -51,6 +52,15 @@ public final class AppHost {
         for (File file : BASE.listFiles()) {
             Files.copy(file.toPath(), new File(dir, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
+    }
+
+    /** Start with the base installed on a prepared device, once its word list is there. */
+    static Start start(Context context) throws Exception {
+        installBase(context);
+        prepareDevice(context);
+        Start start = Robolectric.buildActivity(Start.class).setup().get();
+        waitFor(() -> start.getWordAdapter() != null);
+        return start;
     }
 
     /** Runs the main looper until the condition holds, for background work to come back. */

@@ -34,21 +34,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class MoreScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private Start start() throws Exception {
-        AppHost.installBase(app);
-        AppHost.prepareDevice(app);
-        Start start = Robolectric.buildActivity(Start.class).setup().get();
-        AppHost.waitFor(() -> start.getWordAdapter() != null);
-        return start;
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void historyListsOpenedWordsAndReopensThem() throws Exception {
-        Start start = start();
+        Start start = AppHost.start(app);
         Utils.openWord(start, "Haus", 1);
         idle();
         ActivityController<HistoryActivity> history = Robolectric.buildActivity(HistoryActivity.class).setup();
@@ -68,7 +60,7 @@ public class MoreScreensTest {
 
     @Test
     public void fuzzySearchListsSimilarWords() throws Exception {
-        Start start = start();
+        Start start = AppHost.start(app);
         shadowOf(start).clickMenuItem(2);
         Intent request = shadowOf(start).getNextStartedActivityForResult().intent;
         FuzzySearch search = Robolectric.buildActivity(FuzzySearch.class, request).setup().get();
@@ -86,7 +78,7 @@ public class MoreScreensTest {
 
     @Test
     public void addToCardsSendsTheWordOrOffersTheCardsApp() throws Exception {
-        Start start = start();
+        Start start = AppHost.start(app);
         start.getWordAdapter().selection = 4;
         shadowOf(start).clickMenuItem(4);
         idle();

@@ -58,17 +58,9 @@ public class RegistrationTest {
         }
     }
 
-    private Start start() throws Exception {
-        AppHost.installBase(app);
-        AppHost.prepareDevice(app);
-        Start start = Robolectric.buildActivity(Start.class).setup().get();
-        AppHost.waitFor(() -> start.getWordAdapter() != null);
-        return start;
-    }
-
     @Test
     public void menuOpensTheKeyboardPromptWithThePageOrTheDetails() throws Exception {
-        Start start = start();
+        Start start = AppHost.start(app);
         shadowOf(start).clickMenuItem(6);
         Intent fromMenu = shadowOf(start).getNextStartedActivity();
         assertEquals(IncomingMessageDialog.class.getName(), fromMenu.getComponent().getClassName());
@@ -88,7 +80,7 @@ public class RegistrationTest {
 
     @Test
     public void everyScreenHasTheAppTheme() throws Exception {
-        Start start = start();
+        Start start = AppHost.start(app);
         Utils.openWord(start, "Haus", 1);
         shadowOf(Looper.getMainLooper()).idle();
         Class<?>[] screens = {LoadBase.class, TranslateActivity.class, HistoryActivity.class, FuzzySearch.class,
