@@ -84,7 +84,10 @@ public class EvrivoServiceTest {
     public void errors() throws Exception {
         Intent noBase = ask(article("Haus", "text/plain"));
         assertEquals("3", noBase.getStringExtra("error"));
+        // The system restarts a sticky service with a null intent, with or without a base.
+        service.get().onStartCommand(null, 0, 2);
         installBase();
+        service.get().onStartCommand(null, 0, 3);
         assertEquals("1", ask(article("Haus", null)).getStringExtra("error"));
         assertEquals("1", ask(article(null, "text/plain")).getStringExtra("error"));
         assertEquals("1", ask(article(null, "text/plain").putExtra("articleId", 12)).getStringExtra("error"));

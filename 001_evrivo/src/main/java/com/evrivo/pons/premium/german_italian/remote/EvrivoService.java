@@ -102,6 +102,10 @@ public class EvrivoService extends Service {
     @Override // android.app.Service
     public void onStart(Intent intent, int startId) {
         super.onStart(intent, startId);
+        // A restart of the sticky service by the system carries no intent, so no request.
+        if (intent == null) {
+            return;
+        }
         // Requests are queued on the handler only while a dictionary bundle is loaded; otherwise
         // the caller receives error 3.
         if (this.dictionaryBundle != null || initialize()) {
