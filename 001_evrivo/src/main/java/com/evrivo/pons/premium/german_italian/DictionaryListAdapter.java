@@ -97,7 +97,7 @@ final class DictionaryListAdapter extends BaseAdapter {
             holder = (ListItemHolder) view.getTag();
         }
         // The style is set again on every bind because recycled views keep earlier settings.
-        holder.textView.setTextAppearance(context, android.R.attr.textAppearanceLarge);
+        holder.textView.setTextAppearance(context, android.R.style.TextAppearance_Large);
         holder.textView.setText(text);
         holder.textView.setTypeface(Utils.getTypeface(context));
         holder.textView.setTextColor(Color.BLACK);

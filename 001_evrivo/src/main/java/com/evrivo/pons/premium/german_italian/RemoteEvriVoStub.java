@@ -59,7 +59,7 @@ final class RemoteEvriVoStub extends IEvrivoService.Stub
         if ((uri != null) && (!RemoteEvriVoService.c.containsKey(uri)))
         {
             service.f = uri;
-            Message msg = service.e.obtainMessage(1);
+            Message msg = service.e.obtainMessage(1, uri);
             service.e.sendMessage(msg);
         } else
         {

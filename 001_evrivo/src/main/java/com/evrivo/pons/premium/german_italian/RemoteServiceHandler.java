@@ -1,5 +1,6 @@
 package com.evrivo.pons.premium.german_italian;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -25,7 +26,7 @@ final class RemoteServiceHandler extends Handler {
         switch(message.what) {
             case 1://translate with uri to service
             {
-                this.service.a(this.service.f);
+                this.service.a((Uri) message.obj);
                 this.sendMessage(this.obtainMessage(2));
                 break;
             }

@@ -19,6 +19,7 @@ final class WidgetInputKeyListener implements View.OnKeyListener {
             case KeyEvent.KEYCODE_BACK:
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     widget.backPressed = true;
+                    break;
                 }
                 else if (KeyEvent.ACTION_UP == event.getAction()) {
                     // An up press with no matching down returns without closing the activity.

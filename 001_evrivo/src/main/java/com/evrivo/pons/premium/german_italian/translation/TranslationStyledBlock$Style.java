@@ -164,18 +164,17 @@ public class TranslationStyledBlock$Style {
 		}
 		int base = ClientState.getBaseFontSize();
 		// Size 2 gives 75% of the base size and size 1 gives 130%; with a base of 100 these are 75
-		// and 130. Any other size writes no font-size, but "%;" is still appended.
+		// and 130. Any other size writes no font-size.
 		switch (fontSize) {
 			case 2:
-				builder.append("\tfont-size: ").append((int)(base * 0.75));
+				builder.append("\tfont-size: ").append((int)(base * 0.75)).append("%;\n");
 				break;
 			case 1:
-				builder.append("\tfont-size: ").append((int)(base * 1.3));
+				builder.append("\tfont-size: ").append((int)(base * 1.3)).append("%;\n");
 				break;
 			case 0:
-				builder.append("\tfont-size: ").append(base);
+				builder.append("\tfont-size: ").append(base).append("%;\n");
 		}
-		builder.append("%;\n");
 
 		switch (level) {
 			case 1:

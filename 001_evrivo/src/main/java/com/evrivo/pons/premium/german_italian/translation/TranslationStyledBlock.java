@@ -116,10 +116,8 @@ public class TranslationStyledBlock {
 	 * @return true if both blocks have the same style parameters
 	 */
 	public final boolean isSameStyle(TranslationStyledBlock block) {
-		// Style is compared by reference, not with equals, so two equal styles held in separate
-		// objects do not match here.
 		return type == block.type
-			&& style == block.style
+			&& style.equals(block.style)
 			&& linked == block.linked
 			&& tagged == block.tagged;
 	}

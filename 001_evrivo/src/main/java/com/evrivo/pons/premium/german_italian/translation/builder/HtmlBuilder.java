@@ -231,6 +231,7 @@ public class HtmlBuilder extends BaseBuilder {
 		prepare();
 
 		initState();
+		this.wordItem = wordItem;
 		appendHeader();
 		addDefaultStyles();
 		appendStyles();
@@ -349,7 +350,7 @@ public class HtmlBuilder extends BaseBuilder {
 		formatter.format();
 
 		// Mode 1 puts morphology after the article body, while mode 5 put it before the title.
-		if ((morphoMode == 1) && !wordItem.isSuggestion()) {
+		if ((morphoMode == 1) && !wordItem.isEmptyEntry() && !wordItem.isSuggestion()) {
 			appendMorphology(wordItem);
 		}
 
