@@ -1,6 +1,6 @@
 package com.evrivo.pons.premium.german_italian;
 
-import com.evrivo.pons.premium.german_italian.translation.TranslationStyledBlock$Style;
+import com.evrivo.pons.premium.german_italian.translation.TranslationStyledBlock;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,19 +10,19 @@ import java.util.List;
  * CSS class.
  */
 public class Cache {
-    private final List<TranslationStyledBlock$Style> styles = new ArrayList<>();
+    private final List<TranslationStyledBlock.Style> styles = new ArrayList<>();
 
-    public void addStyle(TranslationStyledBlock$Style style) {
+    public void addStyle(TranslationStyledBlock.Style style) {
         if (!styles.contains(style)) {
             styles.add(style);
         }
     }
 
-    public int getStyleIndex(TranslationStyledBlock$Style style) {
+    public int getStyleIndex(TranslationStyledBlock.Style style) {
         return styles.indexOf(style);
     }
 
-    public List<TranslationStyledBlock$Style> getStyles() {
+    public List<TranslationStyledBlock.Style> getStyles() {
         return styles;
     }
 

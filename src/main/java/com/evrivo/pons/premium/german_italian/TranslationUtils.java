@@ -3,6 +3,8 @@ package com.evrivo.pons.premium.german_italian;
 import android.content.res.Resources;
 import android.util.Base64;
 
+import com.evrivo.pons.premium.german_italian.translation.TranslationStyledBlock;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -30,5 +32,36 @@ public final class TranslationUtils {
             return new byte[0];
         }
         return out.toByteArray();
+    }
+
+    /**
+     * A table of an article: the blocks from its opening to its closing metadata block.
+     */
+    public static class Table {
+        public final String name;
+        public final TranslationStyledBlock startBlock;
+        public TranslationStyledBlock endBlock;
+
+        public Table(String name, TranslationStyledBlock startBlock) {
+            this.name = name;
+            this.startBlock = startBlock;
+        }
+
+        public TranslationStyledBlock getStartBlock() {
+            return startBlock;
+        }
+
+        public TranslationStyledBlock getEndBlock() {
+            return endBlock;
+        }
+    }
+
+    /**
+     * The tables that a formatter has met in an article.
+     */
+    public interface TableProvider {
+        Table findTable(String name);
+
+        void releaseTable(Table table);
     }
 }

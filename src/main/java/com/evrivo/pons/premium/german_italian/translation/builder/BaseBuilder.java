@@ -18,7 +18,7 @@ public class BaseBuilder implements sldTranslatorListener, IBuilder {
 	private BlockContainer container;
 	protected Context context;
 	private RegistrationHandler registration;
-	private BaseBuilder$IBlockCreated blockListener;
+	private IBlockCreated blockListener;
 	private String skipChars;
 
 
@@ -63,7 +63,7 @@ public class BaseBuilder implements sldTranslatorListener, IBuilder {
 	 *
 	 * @param listener
 	 */
-	public final void setBlockListener(BaseBuilder$IBlockCreated listener) {
+	public final void setBlockListener(IBlockCreated listener) {
 		blockListener = listener;
 	}
 
@@ -182,5 +182,17 @@ public class BaseBuilder implements sldTranslatorListener, IBuilder {
 				break;
 		}
 		return ret;
+	}
+
+	/**
+	 * Interface to notify about blocks creation.
+	 */
+	public interface IBlockCreated {
+		/**
+		 * Callback for event of single block creation.
+		 *
+		 * @param block created block
+		 */
+		void onBlockCreated(TranslationStyledBlock block);
 	}
 }

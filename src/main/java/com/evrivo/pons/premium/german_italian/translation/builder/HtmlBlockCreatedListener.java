@@ -5,7 +5,7 @@ import com.evrivo.pons.premium.german_italian.translation.TranslationStyledBlock
 /**
  * Adds the style of every newly created block to the owning HtmlBuilder's style sheet.
  */
-final class HtmlBlockCreatedListener implements BaseBuilder$IBlockCreated 
+final class HtmlBlockCreatedListener implements BaseBuilder.IBlockCreated 
 {
 	final HtmlBuilder builder;
 	

@@ -17,19 +17,14 @@ import com.evrivo.pons.premium.german_italian.RegistrationHandler;
 import com.evrivo.pons.premium.german_italian.EvriVoApplication;
 import com.evrivo.pons.premium.german_italian.Start;
 import com.evrivo.pons.premium.german_italian.TranslationUtils;
-import com.evrivo.pons.premium.german_italian.TranslationUtils$Table;
-import com.evrivo.pons.premium.german_italian.TranslationUtils$TableProvider;
 import com.evrivo.pons.premium.german_italian.Utils;
 import com.evrivo.pons.premium.german_italian.WordItem;
 import com.evrivo.pons.premium.german_italian.translation.BlockContainer;
 import com.evrivo.pons.premium.german_italian.translation.StringBuilderTranslationConsumer;
 import com.evrivo.pons.premium.german_italian.translation.TranslationConsumer;
 import com.evrivo.pons.premium.german_italian.translation.TranslationStyledBlock;
-import com.evrivo.pons.premium.german_italian.translation.TranslationStyledBlock$Style;
-import com.evrivo.pons.premium.german_italian.translation.TranslationStyledBlock$StyledBlockType;
 import com.evrivo.pons.premium.german_italian.translation.formatter.BaseFormatter;
 import com.evrivo.pons.premium.german_italian.translation.formatter.TranslationFormatter;
-import com.evrivo.pons.premium.german_italian.translation.formatter.TranslationFormatter$TableState;
 
 import java.util.List;
 
@@ -43,7 +38,7 @@ public class HtmlBuilder extends BaseBuilder {
 	private TranslationConsumer mainConsumer;
 	private TranslationConsumer altConsumer;
 	private int morphoMode;
-	private HtmlBuilder$FormattedMode formattedMode = HtmlBuilder$FormattedMode.MODE_NORMAL;
+	private FormattedMode formattedMode = FormattedMode.MODE_NORMAL;
 	private BaseFormatter formatter;
 	Cache cache;
 
@@ -118,9 +113,9 @@ public class HtmlBuilder extends BaseBuilder {
 		// getStyleIndex returns.
 		List styles = cache.getStyles();
 		int count = styles.size();
-		TranslationStyledBlock$Style style;
+		TranslationStyledBlock.Style style;
 		for (int i = 0; i < count; ++i) {
-			style = (TranslationStyledBlock$Style) styles.get(i);
+			style = (TranslationStyledBlock.Style) styles.get(i);
 			append(".S");
 			append(String.valueOf(i));
 			append(" ");
@@ -174,7 +169,7 @@ public class HtmlBuilder extends BaseBuilder {
 		// The @font-face rule is written only in custom-font mode. The body rule below names
 		// DejaVu Sans first in every mode, and falls back to the other fonts when that face is not
 		// loaded.
-		if (formattedMode == HtmlBuilder$FormattedMode.MODE_CUSTOM_FONT) {
+		if (formattedMode == FormattedMode.MODE_CUSTOM_FONT) {
 			// use the font bundled in the assets
 			append("@font-face {");
 			append("\tfont-family: 'DejaVu Sans';");
@@ -203,11 +198,11 @@ public class HtmlBuilder extends BaseBuilder {
 	private void addDefaultStyles() {
 		// These two styles are registered first so the morphology tree styles get the lowest class
 		// indexes.
-		cache.addStyle(new TranslationStyledBlock$Style(new MorphologyTree(false)));
-		cache.addStyle(new TranslationStyledBlock$Style(new MorphologyTree(true)));
+		cache.addStyle(new TranslationStyledBlock.Style(new MorphologyTree(false)));
+		cache.addStyle(new TranslationStyledBlock.Style(new MorphologyTree(true)));
 	}
 
-	public final int getStyleIndex(TranslationStyledBlock$Style style) {
+	public final int getStyleIndex(TranslationStyledBlock.Style style) {
 		return cache.getStyleIndex(style);
 	}
 
@@ -345,7 +340,7 @@ public class HtmlBuilder extends BaseBuilder {
 
 		formatter = new TranslationFormatter(this, container);
 
-		((TranslationFormatter) formatter).setTableState(TranslationFormatter$TableState.GONE);
+		((TranslationFormatter) formatter).setTableState(TranslationFormatter.TableState.GONE);
 		((TranslationFormatter) formatter).begin();
 		formatter.format();
 
@@ -404,7 +399,7 @@ public class HtmlBuilder extends BaseBuilder {
 		// counts only when the dictionary supports phonetics, and the entry must be visible and
 		// not empty.
 		return (block.formattable
-				&& (block.type == TranslationStyledBlock$StyledBlockType.BlockTypeText)
+				&& (block.type == TranslationStyledBlock.StyledBlockType.BlockTypeText)
 				&& (block.language != 4)
 				&& (block.language != 11)
 				&& ((block.language != 1)
@@ -429,9 +424,9 @@ public class HtmlBuilder extends BaseBuilder {
 		String tableHtml = null;
 		if (formatter instanceof TranslationFormatter) {
 			TranslationFormatter lfFormatter = (TranslationFormatter) formatter;
-			TranslationUtils$TableProvider tableProvider = lfFormatter.getTableProvider();
-			lfFormatter.setTableState(TranslationFormatter$TableState.VISIBLE);
-			TranslationUtils$Table table = tableProvider.findTable(tableName);
+			TranslationUtils.TableProvider tableProvider = lfFormatter.getTableProvider();
+			lfFormatter.setTableState(TranslationFormatter.TableState.VISIBLE);
+			TranslationUtils.Table table = tableProvider.findTable(tableName);
 			tableProvider.releaseTable(table);
 
 			appendHeader();
@@ -470,7 +465,7 @@ public class HtmlBuilder extends BaseBuilder {
 		int sdkVersion = Integer.parseInt(Build.VERSION.SDK);
 
 		// SDK 5..7 keep the default font, other versions use the bundled one
-		formattedMode = ((sdkVersion >= 5) && (sdkVersion <= 7)) ? HtmlBuilder$FormattedMode.MODE_NORMAL : HtmlBuilder$FormattedMode.MODE_CUSTOM_FONT;
+		formattedMode = ((sdkVersion >= 5) && (sdkVersion <= 7)) ? FormattedMode.MODE_NORMAL : FormattedMode.MODE_CUSTOM_FONT;
 	}
 
 	protected final void finishOutput() {
@@ -487,7 +482,15 @@ public class HtmlBuilder extends BaseBuilder {
 		return wordItem;
 	}
 
-	public final HtmlBuilder$FormattedMode getFormattedMode() {
+	public final FormattedMode getFormattedMode() {
 		return formattedMode;
+	}
+
+	/**
+	 * This enum chooses whether the stylesheet embeds the bundled DejaVu Sans font.
+	 */
+	public enum FormattedMode {
+		MODE_NORMAL,
+		MODE_CUSTOM_FONT
 	}
 }

@@ -11,8 +11,6 @@ import android.text.style.UnderlineSpan;
 
 import com.evrivo.pons.premium.german_italian.translation.BlockContainer;
 import com.evrivo.pons.premium.german_italian.translation.TranslationStyledBlock;
-import com.evrivo.pons.premium.german_italian.translation.TranslationStyledBlock$Style;
-import com.evrivo.pons.premium.german_italian.translation.TranslationStyledBlock$StyledBlockType;
 import com.evrivo.pons.premium.german_italian.translation.builder.BaseBuilder;
 
 public class SpannableFormatter extends BaseFormatter {
@@ -40,11 +38,11 @@ public class SpannableFormatter extends BaseFormatter {
 					if (0 == block.length)
 						break;
 					
-	                                final TranslationStyledBlock$Style style = block.style;
+	                                final TranslationStyledBlock.Style style = block.style;
 	                                text = builder.stripSkipChars(block);
 					
 	                                // Drop the closing bracket left over from a preceding phonetic block
-	                                if (block.previous != null && block.previous.type == TranslationStyledBlock$StyledBlockType.BlockTypePhonetic && 
+	                                if (block.previous != null && block.previous.type == TranslationStyledBlock.StyledBlockType.BlockTypePhonetic && 
 	                                        (text.startsWith("]") || text.startsWith("/")) ){
 	                                	text = text.substring(1);
 	                                }
@@ -114,7 +112,7 @@ public class SpannableFormatter extends BaseFormatter {
 				{
 					// Drop the opening bracket written just before the phonetic block
 					if (null == block.previous ||
-					    block.previous.type == TranslationStyledBlock$StyledBlockType.BlockTypeText)
+					    block.previous.type == TranslationStyledBlock.StyledBlockType.BlockTypeText)
 					{
 						int len = this.spannable.length();
 						

@@ -2,8 +2,7 @@ package com.evrivo.pons.premium.german_italian.translation.formatter;
 
 import android.text.TextUtils;
 
-import com.evrivo.pons.premium.german_italian.TranslationUtils$Table;
-import com.evrivo.pons.premium.german_italian.TranslationUtils$TableProvider;
+import com.evrivo.pons.premium.german_italian.TranslationUtils;
 import com.evrivo.pons.premium.german_italian.translation.BlockContainer;
 import com.evrivo.pons.premium.german_italian.translation.TranslationStyledBlock;
 import com.evrivo.pons.premium.german_italian.translation.builder.HtmlBuilder;
@@ -17,11 +16,11 @@ import java.util.List;
  * "/table" frame a table, which is written out when tables are VISIBLE and else stands as a link
  * "table:NAME".
  */
-public class TranslationFormatter extends BaseFormatter implements TranslationUtils$TableProvider {
+public class TranslationFormatter extends BaseFormatter implements TranslationUtils.TableProvider {
 	private final HtmlBuilder builder;
-	private final List<TranslationUtils$Table> tables = new ArrayList<>();
-	private TranslationFormatter$TableState tableState = TranslationFormatter$TableState.VISIBLE;
-	private TranslationUtils$Table hiddenTable;
+	private final List<TranslationUtils.Table> tables = new ArrayList<>();
+	private TableState tableState = TableState.VISIBLE;
+	private TranslationUtils.Table hiddenTable;
 	private boolean rowOpen;
 
 	public TranslationFormatter(HtmlBuilder builder, BlockContainer container) {
@@ -73,8 +72,8 @@ public class TranslationFormatter extends BaseFormatter implements TranslationUt
 		String text = block.getText();
 		if (text.startsWith("table:")) {
 			String name = text.substring(6);
-			if (tableState == TranslationFormatter$TableState.GONE) {
-				hiddenTable = new TranslationUtils$Table(name, block);
+			if (tableState == TableState.GONE) {
+				hiddenTable = new TranslationUtils.Table(name, block);
 				tables.add(hiddenTable);
 				builder.append("<a href=\"table:" + TextUtils.htmlEncode(name) + "\">" + TextUtils.htmlEncode(name) + "</a>");
 			} else {
@@ -119,17 +118,17 @@ public class TranslationFormatter extends BaseFormatter implements TranslationUt
 		builder.append("<span class='S" + builder.getStyleIndex(block.style) + "'>" + html + "</span>");
 	}
 
-	public final TranslationUtils$TableProvider getTableProvider() {
+	public final TranslationUtils.TableProvider getTableProvider() {
 		return this;
 	}
 
-	public final void setTableState(TranslationFormatter$TableState state) {
+	public final void setTableState(TableState state) {
 		tableState = state;
 	}
 
 	@Override
-	public final TranslationUtils$Table findTable(String name) {
-		for (TranslationUtils$Table table : tables) {
+	public final TranslationUtils.Table findTable(String name) {
+		for (TranslationUtils.Table table : tables) {
 			if (table.name.equals(name)) {
 				return table;
 			}
@@ -138,7 +137,15 @@ public class TranslationFormatter extends BaseFormatter implements TranslationUt
 	}
 
 	@Override
-	public final void releaseTable(TranslationUtils$Table table) {
+	public final void releaseTable(TranslationUtils.Table table) {
 		tables.remove(table);
+	}
+
+	/**
+	 * Whether tables are written out in the article (VISIBLE) or stand as a link to their own page (GONE).
+	 */
+	public enum TableState {
+		VISIBLE,
+		GONE
 	}
 }
