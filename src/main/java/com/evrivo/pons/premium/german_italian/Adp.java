@@ -26,20 +26,20 @@ abstract class Adp extends BaseAdapter {
         inflater = LayoutInflater.from(context);
     }
 
-    protected abstract IPlaySound a();
+    protected abstract IPlaySound getPlaySound();
 
-    protected abstract Dictionary b();
+    protected abstract Dictionary getDictionary();
 
-    protected abstract EditText c();
+    protected abstract EditText getEditText();
 
     @Override
     public int getCount() {
-        return b() != null ? b().getWordCount() : 0;
+        return getDictionary() != null ? getDictionary().getWordCount() : 0;
     }
 
     @Override
     public Object getItem(int position) {
-        return b().findWord(null, position, false);
+        return getDictionary().findWord(null, position, false);
     }
 
     @Override
@@ -64,16 +64,16 @@ abstract class Adp extends BaseAdapter {
         holder.position = position;
         BaseActivity activity = (BaseActivity) context;
         Message message = activity.rowHandler.obtainMessage(0);
-        message.getData().putInt("dictId", b().getId());
+        message.getData().putInt("dictId", getDictionary().getId());
         message.getData().putInt("position", position);
-        activity.c.put(message, holder);
+        activity.pendingRows.put(message, holder);
         message.sendToTarget();
         return view;
     }
 
     /** Fills the row, unless it shows another position or dictionary by now. */
-    final void a(int dictId, int position, ViewHolderList holder) {
-        Dictionary dictionary = b();
+    final void fillRow(int dictId, int position, ViewHolderList holder) {
+        Dictionary dictionary = getDictionary();
         if (holder == null || holder.position != position || dictionary.getId() != dictId || position >= getCount()) {
             return;
         }
@@ -84,22 +84,22 @@ abstract class Adp extends BaseAdapter {
             holder.unmark();
         }
         holder.sound.setVisibility(item.getSoundIndex() != -1 ? View.VISIBLE : View.GONE);
-        holder.sound.setOnClickListener(new PlaySoundClickListener(holder, a(), position));
+        holder.sound.setOnClickListener(new PlaySoundClickListener(holder, getPlaySound(), position));
     }
 
     /** Moves the list to the word nearest to the field's text. */
-    final void b(EditText editText) {
+    final void followText(EditText editText) {
         String text = editText.getText().toString();
-        if (b() == null || text.trim().length() == 0) {
+        if (getDictionary() == null || text.trim().length() == 0) {
             return;
         }
-        selection = b().nearest(text);
+        selection = getDictionary().nearest(text);
         ((ListView) ((Activity) context).findViewById(android.R.id.list)).setSelection(selection);
     }
 
     /** Refreshes the list and follows the typed text. */
-    final void j() {
+    final void refresh() {
         notifyDataSetChanged();
-        b(c());
+        followText(getEditText());
     }
 }

@@ -12,8 +12,8 @@ import java.util.HashMap;
  */
 public class BaseActivity extends ThemeActivity {
     /** The word list's adapter. */
-    Adp a;
+    Adp adapter;
     /** Rows waiting to be filled, by the message that fills them. */
-    final HashMap<Message, ViewHolderList> c = new HashMap<>();
+    final HashMap<Message, ViewHolderList> pendingRows = new HashMap<>();
     final DictionaryMessageHandler rowHandler = new DictionaryMessageHandler(this);
 }

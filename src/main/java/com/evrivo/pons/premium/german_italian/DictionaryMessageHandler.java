@@ -23,8 +23,8 @@ final class DictionaryMessageHandler extends Handler
         {
             case 0:
             {
-                ViewHolderList holder = (ViewHolderList)((BaseActivity) activity).c.remove(message);
-                activity.a.a(message.getData().getInt("dictId"), pos, holder);
+                ViewHolderList holder = activity.pendingRows.remove(message);
+                activity.adapter.fillRow(message.getData().getInt("dictId"), pos, holder);
                 break;
             }
         }

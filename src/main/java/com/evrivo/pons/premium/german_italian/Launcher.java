@@ -63,14 +63,14 @@ public class Launcher {
         return item != null ? item.getDictionary() : null;
     }
 
-    /** Plays one sound: a is the launcher, d the PCM, which is also the lock of its playing. */
+    /** Plays one sound; its PCM is also the lock of its playing. */
     static final class Player {
-        final Launcher a;
-        final short[] d;
+        final Launcher launcher;
+        final short[] pcm;
 
         Player(Launcher launcher, short[] pcm) {
-            a = launcher;
-            d = pcm;
+            this.launcher = launcher;
+            this.pcm = pcm;
         }
     }
 }

@@ -15,8 +15,8 @@ import com.evrivo.sound.SoundData;
  * plays its sound.
  */
 public class LookupCard extends BaseActivity implements IPlaySound {
-    EditText b;
-    Dictionary g;
+    EditText input;
+    Dictionary dictionary;
     private ListView list;
     private final Handler handler = new Handler();
     /** Position of the word found whose row is still to be marked, -1 when none. */
@@ -33,12 +33,12 @@ public class LookupCard extends BaseActivity implements IPlaySound {
             return;
         }
         Bundle extras = getIntent().getExtras();
-        g = extras != null && extras.containsKey("dictId") ? launcher.getBundle().getDictionary(extras.getInt("dictId"))
+        dictionary = extras != null && extras.containsKey("dictId") ? launcher.getBundle().getDictionary(extras.getInt("dictId"))
                 : launcher.getBundle().getDefaultDictionary();
-        b = (EditText) findViewById(R.id.lookup_input);
+        input = (EditText) findViewById(R.id.lookup_input);
         list = (ListView) findViewById(android.R.id.list);
-        a = new LookupCardAdp(this, this);
-        list.setAdapter(a);
+        adapter = new LookupCardAdp(this, this);
+        list.setAdapter(adapter);
         list.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
@@ -50,18 +50,18 @@ public class LookupCard extends BaseActivity implements IPlaySound {
                 markFound();
             }
         });
-        b.addTextChangedListener(new LookupCardTextWatcher(this));
+        input.addTextChangedListener(new LookupCardTextWatcher(this));
     }
 
     /** Starts looking the text up. */
-    void a(String text) {
+    void startLookup(String text) {
         setProgressBarVisibility(true);
         handler.post(new LookupCardUpdateRunnable(this));
     }
 
     /** Ends the lookup: the mark moves to the row of the word found, as soon as the list shows it. */
-    void b(String text) {
-        found = text.trim().length() > 0 ? g.nearest(text) : -1;
+    void finishLookup(String text) {
+        found = text.trim().length() > 0 ? dictionary.nearest(text) : -1;
         for (int i = 0; i < list.getChildCount(); i++) {
             ((ViewHolderList) list.getChildAt(i).getTag()).unmark();
         }
@@ -80,20 +80,20 @@ public class LookupCard extends BaseActivity implements IPlaySound {
 
     @Override
     public void playSound(ViewHolderList holder, int position) {
-        SoundData data = g.h(((WordItem) a.getItem(position)).getSoundIndex());
+        SoundData data = dictionary.h(((WordItem) adapter.getItem(position)).getSoundIndex());
         if (data != null) {
             new Thread(new LookupSoundRunnable(new Player(this, data.data), data)).start();
         }
     }
 
-    /** Plays one sound: a is the context, d the PCM, which is also the lock of its playing. */
+    /** Plays one sound; its PCM is also the lock of its playing. */
     static final class Player {
-        final Context a;
-        final short[] d;
+        final Context context;
+        final short[] pcm;
 
         Player(Context context, short[] pcm) {
-            a = context;
-            d = pcm;
+            this.context = context;
+            this.pcm = pcm;
         }
     }
 }

@@ -12,17 +12,17 @@ final class LookupCardAdp extends Adp {
     }
 
     @Override
-    protected final Dictionary b() {
-        return this.card.g;
+    protected final Dictionary getDictionary() {
+        return this.card.dictionary;
     }
 
     @Override
-    protected final EditText c() {
-        return this.card.b;
+    protected final EditText getEditText() {
+        return this.card.input;
     }
 
     @Override
-    protected final IPlaySound a() {
+    protected final IPlaySound getPlaySound() {
         return this.card;
     }
 }

@@ -17,7 +17,7 @@ final class LookupCardResultRunnable implements Runnable
         if(finished)
         {
             card.setProgressBarVisibility(false);
-            list.b();
+            list.mark();
         }
     }
 

@@ -17,9 +17,9 @@ final class LookupCardTextWatcher implements TextWatcher
     {
         if(!editable.toString().trim().equals(""))
         {
-            card.a(editable.toString());
+            card.startLookup(editable.toString());
         }
-        card.b(editable.toString());
+        card.finishLookup(editable.toString());
     }
 
     @Override

@@ -12,9 +12,9 @@ final class LookupCardUpdateRunnable implements Runnable
     @Override
     public final void run()
     {
-        if(card.a != null)
+        if(card.adapter != null)
         {
-            card.a.b(card.b);
+            card.adapter.followText(card.input);
         }
     }
 

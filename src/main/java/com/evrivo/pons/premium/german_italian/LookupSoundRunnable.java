@@ -15,11 +15,11 @@ final class LookupSoundRunnable implements Runnable
     @Override
     public final void run()
     {
-        synchronized(player.d)
+        synchronized(player.pcm)
         {
             try
             {
-                Sound.a(player.a).a(player.d, data.freq);
+                Sound.getInstance(player.context).play(player.pcm, data.freq);
             }
             catch(Exception exception)
             {

@@ -14,9 +14,9 @@ final class PlaySoundRunnable implements Runnable {
 
     @Override
     public final void run() {
-        synchronized (this.player.d) {
+        synchronized (this.player.pcm) {
             try {
-                Sound.a(this.player.a.a).a(this.player.d, this.data.freq);
+                Sound.getInstance(this.player.launcher.a).play(this.player.pcm, this.data.freq);
             }
             catch(Exception e) {
                 e.printStackTrace();

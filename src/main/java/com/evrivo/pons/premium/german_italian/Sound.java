@@ -17,7 +17,7 @@ final class Sound {
     private Sound() {
     }
 
-    static synchronized Sound a(Context context) {
+    static synchronized Sound getInstance(Context context) {
         if (instance == null) {
             instance = new Sound();
         }
@@ -25,7 +25,7 @@ final class Sound {
     }
 
     /** Plays the samples at the given rate and returns when they are played. */
-    void a(short[] pcm, int freq) throws InterruptedException {
+    void play(short[] pcm, int freq) throws InterruptedException {
         AudioTrack track = new AudioTrack(AudioManager.STREAM_MUSIC, freq, AudioFormat.CHANNEL_OUT_MONO,
                 AudioFormat.ENCODING_PCM_16BIT, pcm.length * 2, AudioTrack.MODE_STREAM);
         try {

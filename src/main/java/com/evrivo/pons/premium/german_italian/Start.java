@@ -49,7 +49,7 @@ public class Start extends BaseActivity implements IPlaySound {
         list = (ListView) findViewById(android.R.id.list);
         list.setOnKeyListener(new StartKeyListener(this));
         list.setOnItemClickListener((parent, view, position, id) ->
-                Utils.openWord(this, ((WordItem) a.getItem(position)).getWord(), dictionary.getLanguage()));
+                Utils.openWord(this, ((WordItem) adapter.getItem(position)).getWord(), dictionary.getLanguage()));
         list.setOnItemLongClickListener((parent, view, position, id) -> {
             Message message = handler.obtainMessage(10);
             message.getData().putInt("position", position);
@@ -133,7 +133,7 @@ public class Start extends BaseActivity implements IPlaySound {
                 return true;
             case 4:
                 Message message = handler.obtainMessage(10);
-                message.getData().putInt("position", a.selection);
+                message.getData().putInt("position", adapter.selection);
                 handler.sendMessage(message);
                 return true;
             case 5:
@@ -175,7 +175,7 @@ public class Start extends BaseActivity implements IPlaySound {
     final void selectLanguage(int language) {
         if (language != dictionary.getLanguage() && dictionary.hasReverse()) {
             dictionary = dictionary.getReverse();
-            a.j();
+            adapter.refresh();
             panel.speak.refresh();
             removeDialog(1);
         }
@@ -186,7 +186,7 @@ public class Start extends BaseActivity implements IPlaySound {
     }
 
     public Adp getWordAdapter() {
-        return a;
+        return adapter;
     }
 
     /** Moves the list to the typed text. */
@@ -195,8 +195,8 @@ public class Start extends BaseActivity implements IPlaySound {
     }
 
     public void search(String text) {
-        if (a != null) {
-            a.b(panel.getInputWidget().getEditText());
+        if (adapter != null) {
+            adapter.followText(panel.getInputWidget().getEditText());
         }
     }
 
@@ -223,7 +223,7 @@ public class Start extends BaseActivity implements IPlaySound {
 
     @Override
     public void playSound(ViewHolderList holder, int position) {
-        playSound(dictionary, ((WordItem) a.getItem(position)).getSoundIndex());
+        playSound(dictionary, ((WordItem) adapter.getItem(position)).getSoundIndex());
     }
 
     /** Plays a sound of the dictionary on a thread of its own. */
@@ -236,8 +236,8 @@ public class Start extends BaseActivity implements IPlaySound {
 
     public static void initList(Start start) {
         start.dictionary = start.launcher.getBundle().getDefaultDictionary();
-        start.a = new StartAdp(start, start);
-        start.list.setAdapter(start.a);
+        start.adapter = new StartAdp(start, start);
+        start.list.setAdapter(start.adapter);
     }
 
     /** Opens the article of the word, or offers its entries when it has several. */

@@ -12,17 +12,17 @@ final class StartAdp extends Adp {
     }
 
     @Override
-    protected final Dictionary b() {
+    protected final Dictionary getDictionary() {
         return this.start.getDictionary();
     }
 
     @Override
-    protected final EditText c() {
+    protected final EditText getEditText() {
         return this.start.panel.getInputWidget().getEditText();
     }
 
     @Override
-    protected final IPlaySound a() {
+    protected final IPlaySound getPlaySound() {
         return this.start;
     }
 }

@@ -10,6 +10,6 @@ final class StartRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.start.a.j();
+        this.start.adapter.refresh();
     }
 }

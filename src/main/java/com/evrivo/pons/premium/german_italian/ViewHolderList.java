@@ -12,7 +12,7 @@ final class ViewHolderList {
     int position;
 
     /** Marks the row as the word that was looked up. */
-    void b() {
+    void mark() {
         text.setBackgroundColor(0xffffe680);
     }
 

@@ -118,9 +118,9 @@ public class MoreScreensTest {
                 .findViewById(Resources.getSystem().getIdentifier("progress_horizontal", "id", "android"));
         AppHost.waitFor(() -> list.getChildCount() > 0);
         assertTrue(list.getLastVisiblePosition() < 10);
-        card.b.setText("Schule");
+        card.input.setText("Schule");
         AppHost.waitFor(() -> progress.getVisibility() != View.VISIBLE);
-        card.b.setText("Wasser");
+        card.input.setText("Wasser");
         AppHost.waitFor(() -> progress.getVisibility() != View.VISIBLE);
         for (int i = 0; i < list.getChildCount(); i++) {
             Drawable mark = list.getChildAt(i).findViewById(R.id.word).getBackground();
