@@ -16,7 +16,7 @@ final class CancelDialog4Listener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which)
     {
         activity.removeDialog(4);
-        activity.X = 1;
-        activity.c();
+        activity.state = 1;
+        activity.showChoice();
     }
 }

@@ -16,6 +16,6 @@ final class DialogCancelListener implements DialogInterface.OnCancelListener
     @Override
     public final void onCancel(DialogInterface dialog)
     {
-        Mobile.access$200(dialog);
+        Mobile.dismiss(dialog);
     }
 }

@@ -27,6 +27,6 @@ final class DontShowAgainClickListener implements DialogInterface.OnClickListene
             preferences.edit().putBoolean("load.accepted", true).commit();
         }
 
-        Mobile.access$200(dialog);
+        Mobile.dismiss(dialog);
     }
 }

@@ -16,8 +16,8 @@ final class EnableOnCheckListener1 implements CompoundButton.OnCheckedChangeList
     {
         if(flag)
         {
-            activity.j.setEnabled(true);
-            activity.b(1);
+            activity.startButton.setEnabled(true);
+            activity.chooseOption(1);
         }
     }
 

@@ -17,8 +17,8 @@ final class EnableOnCheckListener2 implements CompoundButton.OnCheckedChangeList
     {
         if(isChecked)
         {
-            activity.j.setEnabled(true);
-            activity.b(2);
+            activity.startButton.setEnabled(true);
+            activity.chooseOption(2);
         }
     }
 }

@@ -15,8 +15,8 @@ final class HideListClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        activity.l.setVisibility(View.GONE);
-        activity.k.setVisibility(View.VISIBLE);
-        activity.X = 1;
+        activity.componentsView.setVisibility(View.GONE);
+        activity.optionsView.setVisibility(View.VISIBLE);
+        activity.state = 1;
     }
 }

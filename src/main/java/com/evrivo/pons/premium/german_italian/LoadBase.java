@@ -18,29 +18,29 @@ import java.net.URL;
 import java.util.ArrayList;
 
 /**
- * Loads the base from the vendor's server, in steps (X): 1 the choice of components, 2 and 3 what
- * happens, 4 the download. The word forms (c) and the sounds (d) are optional components.
+ * Loads the base from the vendor's server, in steps (state): 1 the choice of components, 2 and 3 what
+ * happens, 4 the download. The word forms (withMorphology) and the sounds (withSounds) are optional components.
  */
 public class LoadBase extends ThemeActivity {
     /** The base's files; 3 and 4 are the word forms, 5 the sounds. */
     static final String[] FILES = {"base.txt", "de-it.txt", "it-de.txt", "morpho-de.txt", "morpho-it.txt", "sound.txt"};
     /** The running instance, for LoadBaseMessageHandler. */
-    static LoadBase x;
+    static LoadBase instance;
     /** The error that dialog 2 shows. */
-    static String W;
-    int X = 1;
-    Button j;
-    View k;
-    View l;
-    TextView t;
-    String N;
-    int T;
-    boolean c;
-    boolean d;
-    final long[] ad = {0};
-    final long[] ae = {0};
-    long af;
-    boolean aj;
+    static String errorText;
+    int state = 1;
+    Button startButton;
+    View optionsView;
+    View componentsView;
+    TextView stepText;
+    String termsText;
+    int option;
+    boolean withMorphology;
+    boolean withSounds;
+    final long[] morphologySize = {0};
+    final long[] soundSize = {0};
+    long totalSize;
+    boolean ignoreChecks;
     private long coreSize;
     private CheckBox morphologyBox;
     private CheckBox soundBox;
@@ -51,16 +51,16 @@ public class LoadBase extends ThemeActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        x = this;
+        instance = this;
         StreamingBase.messageHandler = new LoadBaseMessageHandler();
         setContentView(R.layout.load_base);
-        t = (TextView) findViewById(R.id.step);
-        k = findViewById(R.id.options);
-        l = findViewById(R.id.components);
-        j = (Button) findViewById(R.id.start);
+        stepText = (TextView) findViewById(R.id.step);
+        optionsView = findViewById(R.id.options);
+        componentsView = findViewById(R.id.components);
+        startButton = (Button) findViewById(R.id.start);
         sizeView = (TextView) findViewById(R.id.size);
         steps = findViewById(R.id.steps);
-        N = getString(R.string.load_terms);
+        termsText = getString(R.string.load_terms);
         ((RadioButton) findViewById(R.id.option_full)).setOnCheckedChangeListener(new EnableOnCheckListener1(this));
         ((RadioButton) findViewById(R.id.option_custom)).setOnCheckedChangeListener(new EnableOnCheckListener2(this));
         findViewById(R.id.show_components).setOnClickListener(new ShowDataClickListener(this));
@@ -69,11 +69,11 @@ public class LoadBase extends ThemeActivity {
         morphologyBox.setOnCheckedChangeListener(new SelectionCheckListener1(this));
         soundBox = (CheckBox) findViewById(R.id.sounds);
         soundBox.setOnCheckedChangeListener(new SelectionCheckListener2(this));
-        j.setOnClickListener(new LoadBaseClickListener(this));
+        startButton.setOnClickListener(new LoadBaseClickListener(this));
         findViewById(R.id.back).setOnClickListener(new StateButtonListener1(this));
         findViewById(R.id.next).setOnClickListener(new StateButtonListener2(this));
-        c();
-        Mobile.a(this);
+        showChoice();
+        Mobile.ask(this);
         new Thread(this::readSizes).start();
     }
 
@@ -92,52 +92,52 @@ public class LoadBase extends ThemeActivity {
         }
         runOnUiThread(() -> {
             coreSize = sizes[0] + sizes[1] + sizes[2];
-            ad[0] = sizes[3] + sizes[4];
-            ae[0] = sizes[5];
-            b(T);
+            morphologySize[0] = sizes[3] + sizes[4];
+            soundSize[0] = sizes[5];
+            chooseOption(option);
         });
     }
 
     /** Chooses the option: 1 all components, 2 the components checked; the total follows. */
-    final void b(int option) {
-        T = option;
+    final void chooseOption(int option) {
+        this.option = option;
         if (option == 1) {
-            aj = true;
+            ignoreChecks = true;
             morphologyBox.setChecked(true);
             soundBox.setChecked(true);
-            c = true;
-            d = true;
-            aj = false;
+            withMorphology = true;
+            withSounds = true;
+            ignoreChecks = false;
         }
-        af = coreSize + (c ? ad[0] : 0) + (d ? ae[0] : 0);
-        e();
+        totalSize = coreSize + (withMorphology ? morphologySize[0] : 0) + (withSounds ? soundSize[0] : 0);
+        showSize();
     }
 
     /** Shows the total size. */
-    final void e() {
-        sizeView.setText(getString(R.string.load_size, af));
+    final void showSize() {
+        sizeView.setText(getString(R.string.load_size, totalSize));
     }
 
     /** Step 1: the choice. */
-    final void c() {
-        t.setText(R.string.load_welcome);
-        k.setVisibility(View.VISIBLE);
-        l.setVisibility(View.GONE);
-        j.setVisibility(View.VISIBLE);
+    final void showChoice() {
+        stepText.setText(R.string.load_welcome);
+        optionsView.setVisibility(View.VISIBLE);
+        componentsView.setVisibility(View.GONE);
+        startButton.setVisibility(View.VISIBLE);
         steps.setVisibility(View.GONE);
     }
 
     /** Step 3. */
-    final void g() {
-        t.setText(R.string.load_target);
-        X = 3;
+    final void showTarget() {
+        stepText.setText(R.string.load_target);
+        state = 3;
     }
 
-    /** Step a: 4 starts the download, 3 installs what was downloaded. */
-    final void a(int step) {
+    /** Runs a step: 4 starts the download, 3 installs what was downloaded. */
+    final void runStep(int step) {
         if (step == 4) {
             showDialog(0);
-            streaming.start(getString(R.string.base_url), FILES, skipped(), af);
+            streaming.start(getString(R.string.base_url), FILES, skipped(), totalSize);
         } else if (step == 3) {
             File dir = StartThread.getBaseDir(this);
             ArrayList<Integer> skip = skipped();
@@ -153,18 +153,18 @@ public class LoadBase extends ThemeActivity {
 
     private ArrayList<Integer> skipped() {
         ArrayList<Integer> skip = new ArrayList<>();
-        if (!c) {
+        if (!withMorphology) {
             skip.add(3);
             skip.add(4);
         }
-        if (!d) {
+        if (!withSounds) {
             skip.add(5);
         }
         return skip;
     }
 
     /** The base is installed. */
-    final void f() {
+    final void finishLoading() {
         removeDialog(0);
         setResult(RESULT_OK);
         finish();
@@ -180,7 +180,7 @@ public class LoadBase extends ThemeActivity {
                         .setPositiveButton(R.string.load_hide_progress, new DismissDialog0Listener(this))
                         .setNegativeButton(R.string.load_reset, new ResetDialogListener(this)).create();
             case 2:
-                return new AlertDialog.Builder(this).setMessage(getString(R.string.load_error, W))
+                return new AlertDialog.Builder(this).setMessage(getString(R.string.load_error, errorText))
                         .setPositiveButton(R.string.ok, new DismissTwoDialogsListener(this)).create();
             case 3:
                 return new AlertDialog.Builder(this).setMessage(R.string.load_no_storage)
@@ -194,40 +194,40 @@ public class LoadBase extends ThemeActivity {
     }
 
     /** From step 1 to step 2. */
-    static void access$1600(LoadBase base) {
-        base.k.setVisibility(View.GONE);
-        base.j.setVisibility(View.GONE);
+    static void showTerms(LoadBase base) {
+        base.optionsView.setVisibility(View.GONE);
+        base.startButton.setVisibility(View.GONE);
         base.steps.setVisibility(View.VISIBLE);
-        base.t.setText(base.N);
-        base.X = 2;
+        base.stepText.setText(base.termsText);
+        base.state = 2;
     }
 
     /** Leaves step 1's views. */
-    static void access$1900(LoadBase base) {
-        base.k.setVisibility(View.GONE);
-        base.l.setVisibility(View.GONE);
+    static void hideChoice(LoadBase base) {
+        base.optionsView.setVisibility(View.GONE);
+        base.componentsView.setVisibility(View.GONE);
     }
 
     /** There is room for the chosen components. */
-    static boolean access$2300(LoadBase base) {
-        return base.getExternalFilesDir(null).getUsableSpace() >= base.af;
+    static boolean hasRoom(LoadBase base) {
+        return base.getExternalFilesDir(null).getUsableSpace() >= base.totalSize;
     }
 
     /** Shows the components. */
-    static void access$2600(LoadBase base) {
-        base.k.setVisibility(View.GONE);
-        base.l.setVisibility(View.VISIBLE);
+    static void showComponents(LoadBase base) {
+        base.optionsView.setVisibility(View.GONE);
+        base.componentsView.setVisibility(View.VISIBLE);
     }
 
     /** Stops the download and starts over. */
-    static void access$2700(LoadBase base) {
+    static void restart(LoadBase base) {
         base.streaming.cancelDownload();
-        base.X = 1;
-        base.c();
+        base.state = 1;
+        base.showChoice();
     }
 
     /** The download ended without the base. */
-    static void access$2800(LoadBase base) {
+    static void dismissProgress(LoadBase base) {
         base.removeDialog(0);
     }
 }

@@ -15,6 +15,6 @@ final class LoadBaseClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        LoadBase.access$1600(activity);
+        LoadBase.showTerms(activity);
     }
 }

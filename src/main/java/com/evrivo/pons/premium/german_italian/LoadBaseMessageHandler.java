@@ -11,21 +11,21 @@ final class LoadBaseMessageHandler extends Handler
         switch(message.what)
         {
         case 0:
-            LoadBase.access$2800(LoadBase.x);
+            LoadBase.dismissProgress(LoadBase.instance);
             break;
 
         case 1:
-            LoadBase.x.a(3);
+            LoadBase.instance.runStep(3);
             break;
 
         case 2:
-            LoadBase.access$2800(LoadBase.x);
-            LoadBase.x.W = message.getData().getString("Error");
-            LoadBase.x.showDialog(2);
+            LoadBase.dismissProgress(LoadBase.instance);
+            LoadBase.errorText = message.getData().getString("Error");
+            LoadBase.instance.showDialog(2);
             break;
 
         case 3:
-            LoadBase.x.f();
+            LoadBase.instance.finishLoading();
             break;
         }
         super.handleMessage(message);

@@ -17,7 +17,7 @@ final class Mobile {
     private Mobile() {
     }
 
-    static void a(Activity activity) {
+    static void ask(Activity activity) {
         SharedPreferences preferences = Start.d(activity);
         NetworkInfo network = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (preferences.getBoolean("load.accepted", false) || network == null || network.getType() != ConnectivityManager.TYPE_MOBILE) {
@@ -30,7 +30,7 @@ final class Mobile {
                 .setOnCancelListener(new DialogCancelListener(activity)).show();
     }
 
-    static void access$200(DialogInterface dialog) {
+    static void dismiss(DialogInterface dialog) {
         dialog.dismiss();
     }
 }

@@ -15,7 +15,7 @@ final class ResetDialogListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which)
     {
-        LoadBase.access$2700(activity);
+        LoadBase.restart(activity);
         activity.removeDialog(0);
     }
 }

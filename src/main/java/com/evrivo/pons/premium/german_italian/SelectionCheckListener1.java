@@ -14,17 +14,17 @@ final class SelectionCheckListener1 implements CompoundButton.OnCheckedChangeLis
     @Override
     public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
     {
-        if(!activity.aj)
+        if(!activity.ignoreChecks)
         {
-            activity.c = flag;
+            activity.withMorphology = flag;
             int i = 1;
             if(!flag)
             {
                 i = -1;
             }
-            activity.af = activity.af + i * activity.ad[0];
-            activity.e();
-            activity.b(activity.T);
+            activity.totalSize = activity.totalSize + i * activity.morphologySize[0];
+            activity.showSize();
+            activity.chooseOption(activity.option);
         }
     }
 

@@ -14,17 +14,17 @@ final class SelectionCheckListener2 implements CompoundButton.OnCheckedChangeLis
     @Override
     public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
     {
-        if(!activity.aj)
+        if(!activity.ignoreChecks)
         {
-            activity.d = flag;
+            activity.withSounds = flag;
             int i = 1;
             if(!flag)
             {
                 i = -1;
             }
-            activity.af = activity.af + i * activity.ae[0];
-            activity.e();
-            activity.b(activity.T);
+            activity.totalSize = activity.totalSize + i * activity.soundSize[0];
+            activity.showSize();
+            activity.chooseOption(activity.option);
         }
     }
 

@@ -15,6 +15,6 @@ final class ShowDataClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        LoadBase.access$2600(activity);
+        LoadBase.showComponents(activity);
     }
 }

@@ -14,25 +14,25 @@ final class StateButtonListener1 implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        switch(activity.X)
+        switch(activity.state)
         {
         default:
             return;
 
         case 2:
-            activity.c();
-            activity.X = 1;
+            activity.showChoice();
+            activity.state = 1;
             return;
 
         case 3:
-            LoadBase.access$1900(activity);
-            activity.t.setText(activity.N);
-            activity.X = 2;
+            LoadBase.hideChoice(activity);
+            activity.stepText.setText(activity.termsText);
+            activity.state = 2;
             return;
 
         case 4:
-            LoadBase.access$1900(activity);
-            activity.g();
+            LoadBase.hideChoice(activity);
+            activity.showTarget();
             return;
         }
     }

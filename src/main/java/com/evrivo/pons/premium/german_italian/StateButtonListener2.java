@@ -15,28 +15,28 @@ final class StateButtonListener2 implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        switch(activity.X)
+        switch(activity.state)
         {
         default:
             return;
 
         case 2:
-            LoadBase.access$1900(activity);
-            activity.g();
+            LoadBase.hideChoice(activity);
+            activity.showTarget();
             return;
 
         case 3:
-            LoadBase.access$1900(activity);
-            activity.t.setText(activity.getString(2131034186));
-            activity.X = 4;
+            LoadBase.hideChoice(activity);
+            activity.stepText.setText(activity.getString(R.string.load_step4));
+            activity.state = 4;
             return;
 
         case 4:
             if(Environment.getExternalStorageState().equals("mounted"))
             {
-                if(LoadBase.access$2300(activity))
+                if(LoadBase.hasRoom(activity))
                 {
-                    activity.a(4);
+                    activity.runStep(4);
                 } else
                 {
                     activity.showDialog(4);

@@ -50,16 +50,16 @@ public class LoadBaseTest {
         LoadBase load = Robolectric.buildActivity(LoadBase.class).setup().get();
         load.findViewById(option == 1 ? R.id.option_full : R.id.option_custom).performClick();
         if (server != null) {
-            AppHost.waitFor(() -> load.af > 0);
+            AppHost.waitFor(() -> load.totalSize > 0);
         }
         load.findViewById(R.id.start).performClick();
-        assertEquals(2, load.X);
+        assertEquals(2, load.state);
         load.findViewById(R.id.next).performClick();
         load.findViewById(R.id.back).performClick();
-        assertEquals(2, load.X);
+        assertEquals(2, load.state);
         load.findViewById(R.id.next).performClick();
         load.findViewById(R.id.next).performClick();
-        assertEquals(4, load.X);
+        assertEquals(4, load.state);
         return load;
     }
 
@@ -68,11 +68,11 @@ public class LoadBaseTest {
         server = AppHost.startServer(app);
         LoadBase load = Robolectric.buildActivity(LoadBase.class).setup().get();
         load.findViewById(R.id.option_custom).performClick();
-        AppHost.waitFor(() -> load.af > 0);
+        AppHost.waitFor(() -> load.totalSize > 0);
         load.findViewById(R.id.show_components).performClick();
         ((CheckBox) load.findViewById(R.id.morphology)).setChecked(true);
-        long withForms = load.af;
-        assertEquals(load.ad[0], withForms - new File("stubs/base/base.txt").length()
+        long withForms = load.totalSize;
+        assertEquals(load.morphologySize[0], withForms - new File("stubs/base/base.txt").length()
                 - new File("stubs/base/de-it.txt").length() - new File("stubs/base/it-de.txt").length());
         load.findViewById(R.id.hide_components).performClick();
         load.findViewById(R.id.start).performClick();
@@ -96,14 +96,14 @@ public class LoadBaseTest {
         load.findViewById(R.id.next).performClick();
         assertEquals(app.getString(R.string.load_no_storage), shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        load.ad[0] = Long.MAX_VALUE / 2;
+        load.morphologySize[0] = Long.MAX_VALUE / 2;
         ((CheckBox) load.findViewById(R.id.morphology)).setChecked(true);
         load.findViewById(R.id.next).performClick();
         AlertDialog noRoom = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.load_no_room), shadowOf(noRoom).getMessage());
         noRoom.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, load.X);
+        assertEquals(1, load.state);
     }
 
     @Test

@@ -36,7 +36,7 @@ public class RunApp {
                 LoadBase loadBase = Robolectric.buildActivity(LoadBase.class, load).setup().get();
                 System.out.println("LoadBase: the base is missing; the user loads it");
                 loadBase.findViewById(R.id.option_full).performClick();
-                AppHost.waitFor(() -> loadBase.af > 0);
+                AppHost.waitFor(() -> loadBase.totalSize > 0);
                 loadBase.findViewById(R.id.start).performClick();
                 loadBase.findViewById(R.id.next).performClick();
                 loadBase.findViewById(R.id.next).performClick();
