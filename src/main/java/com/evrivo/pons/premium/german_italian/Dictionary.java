@@ -230,7 +230,7 @@ public class Dictionary {
     }
 
     /** Index of the word in the list, -1 when it is not there. */
-    public int e(String word) throws IOException {
+    public int findWordIndex(String word) throws IOException {
         int index = core.find(0, word);
         try {
             return core.isSameWord(core.getWord(0, index), word) ? index : -1;
@@ -239,7 +239,7 @@ public class Dictionary {
         }
     }
 
-    public SoundData h(int soundIndex) {
+    public SoundData getSound(int soundIndex) {
         try {
             return core.getSound(soundIndex);
         } catch (sldExceptionResource e) {
@@ -248,8 +248,8 @@ public class Dictionary {
     }
 
     /** Writes the sound as a WAV file; false when there is no such sound or the file cannot be written. */
-    public boolean b(int soundIndex, File file) {
-        SoundData sound = h(soundIndex);
+    public boolean writeSound(int soundIndex, File file) {
+        SoundData sound = getSound(soundIndex);
         if (sound == null) {
             return false;
         }

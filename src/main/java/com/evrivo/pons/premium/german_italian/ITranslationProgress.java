@@ -4,7 +4,7 @@ import com.evrivo.pons.premium.german_italian.translation.builder.BaseBuilder;
 
 /**
  * Follows a builder through one article: reset and attach when it prepares, start when the article
- * begins, finish when its output is complete; b() tells whether the article is cancelled.
+ * begins, finish when its output is complete; isCancelled() tells whether the article is cancelled.
  */
 public interface ITranslationProgress {
     void start(int language);
@@ -15,5 +15,5 @@ public interface ITranslationProgress {
 
     void attach(BaseBuilder builder);
 
-    boolean b();
+    boolean isCancelled();
 }

@@ -80,7 +80,7 @@ public class LookupCard extends BaseActivity implements IPlaySound {
 
     @Override
     public void playSound(ViewHolderList holder, int position) {
-        SoundData data = dictionary.h(((WordItem) adapter.getItem(position)).getSoundIndex());
+        SoundData data = dictionary.getSound(((WordItem) adapter.getItem(position)).getSoundIndex());
         if (data != null) {
             new Thread(new LookupSoundRunnable(new Player(this, data.data), data)).start();
         }

@@ -26,15 +26,15 @@ import java.util.Map;
  */
 public class RemoteEvriVoService extends Service {
     /** The base, opened with this service's builders. */
-    static Bundle l;
+    static Bundle bundle;
     /** Rendered articles by Uri: HTML, plain text. */
-    static final Map<Uri, CharSequence[]> c = new HashMap<>();
-    final RemoteCallbackList<IRemoteServiceCallback> a = new RemoteCallbackList<>();
-    RemoteServiceHandler e;
+    static final Map<Uri, CharSequence[]> articles = new HashMap<>();
+    final RemoteCallbackList<IRemoteServiceCallback> callbacks = new RemoteCallbackList<>();
+    RemoteServiceHandler handler;
     /** The Uri to translate in the background. */
-    Uri f;
+    Uri backgroundUri;
     /** The builder of the last article. */
-    BaseBuilder n;
+    BaseBuilder builder;
     private StartThread base;
 
     @Override
@@ -42,7 +42,7 @@ public class RemoteEvriVoService extends Service {
         super.onCreate();
         HandlerThread thread = new HandlerThread("remote evrivo");
         thread.start();
-        e = new RemoteServiceHandler(this, thread.getLooper());
+        handler = new RemoteServiceHandler(this, thread.getLooper());
         RegistrationHandler registration = RegistrationHandler.create(this);
         TranslationProgressAdapter progress = new TranslationProgressAdapter(this);
         RemoteHtmlBuilder builder = new RemoteHtmlBuilder(this, registration, this);
@@ -51,17 +51,17 @@ public class RemoteEvriVoService extends Service {
         wrong.setProgress(progress);
         base = new StartThread(this, new sldTranslatorListener[] {builder, wrong});
         base.load();
-        l = base.getBundle();
-        c.clear();
+        bundle = base.getBundle();
+        articles.clear();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        e.getLooper().quit();
-        a.kill();
+        handler.getLooper().quit();
+        callbacks.kill();
         base.a();
-        l = null;
+        bundle = null;
     }
 
     @Override
@@ -71,15 +71,15 @@ public class RemoteEvriVoService extends Service {
     }
 
     /** Renders the article that the Uri (dict:/id?lang=language#word) names, and keeps it. */
-    final synchronized void a(Uri uri) {
-        Dictionary dictionary = l.getDictionary(Integer.parseInt(uri.getLastPathSegment()));
+    final synchronized void translate(Uri uri) {
+        Dictionary dictionary = bundle.getDictionary(Integer.parseInt(uri.getLastPathSegment()));
         WordItem item = dictionary.findWord(uri.getFragment(), -1, true);
         if (item == null || item.getIndex() == -1) {
             // no such word: an empty article, never the one rendered before
             HtmlBuilder empty = new HtmlBuilder(null, this);
             empty.setMainConsumer(new StringBuilderTranslationConsumer());
             empty.setAltConsumer(new StringBuilderTranslationConsumer());
-            n = empty;
+            builder = empty;
             return;
         }
         ClientState.setCurrentWord(item);
@@ -88,10 +88,10 @@ public class RemoteEvriVoService extends Service {
         } catch (sldExceptionInternal | sldExceptionResource ex) {
             return;
         }
-        c.put(uri, new CharSequence[] {n.getResult(), n.getAltResult()});
+        articles.put(uri, new CharSequence[] {builder.getResult(), builder.getAltResult()});
     }
 
-    static Dictionary a(WordItem item) {
-        return l.getDictionary(item.getDictionaryKey());
+    static Dictionary getDictionary(WordItem item) {
+        return bundle.getDictionary(item.getDictionaryKey());
     }
 }

@@ -4,7 +4,6 @@ import android.net.Uri;
 import android.os.Message;
 
 import com.paragon.Iservice.IEvrivoService;
-import com.evrivo.pons.premium.german_italian.translation.builder.HtmlBuilder;
 
 import java.io.File;
 import java.io.IOException;
@@ -29,26 +28,26 @@ final class RemoteEvriVoStub extends IEvrivoService.Stub
     @Override
     public final int a()
     {
-        return RemoteEvriVoService.l != null ? RemoteEvriVoService.l.getDefaultDictionary().getId() : -1;
+        return RemoteEvriVoService.bundle != null ? RemoteEvriVoService.bundle.getDefaultDictionary().getId() : -1;
     }
 
     @Override
     public final int a(int wordId, int dictId)
     {
-        return RemoteEvriVoService.l.getDictionary(dictId).h(wordId).freq;
+        return RemoteEvriVoService.bundle.getDictionary(dictId).getSound(wordId).freq;
     }
 
     @Override
     public final String a(Uri uri, boolean isLeftArticle)
     {
         CharSequence article;
-        if (RemoteEvriVoService.c.containsKey(uri))
+        if (RemoteEvriVoService.articles.containsKey(uri))
         {
-            article = ((CharSequence[])RemoteEvriVoService.c.get(uri))[isLeftArticle ? 0 : 1];
+            article = RemoteEvriVoService.articles.get(uri)[isLeftArticle ? 0 : 1];
         } else
         {
-            service.a(uri);
-            article = isLeftArticle ? ((HtmlBuilder)service.n).getResult() : ((HtmlBuilder)service.n).getAltResult();
+            service.translate(uri);
+            article = isLeftArticle ? service.builder.getResult() : service.builder.getAltResult();
         }
         return article.toString();
     }
@@ -56,42 +55,41 @@ final class RemoteEvriVoStub extends IEvrivoService.Stub
     @Override
     public final void a(Uri uri)
     {
-        if ((uri != null) && (!RemoteEvriVoService.c.containsKey(uri)))
+        if ((uri != null) && (!RemoteEvriVoService.articles.containsKey(uri)))
         {
-            service.f = uri;
-            Message msg = service.e.obtainMessage(1, uri);
-            service.e.sendMessage(msg);
+            service.backgroundUri = uri;
+            Message msg = service.handler.obtainMessage(1, uri);
+            service.handler.sendMessage(msg);
         } else
         {
-            service.e.sendMessage(service.e.obtainMessage(2));
+            service.handler.sendMessage(service.handler.obtainMessage(2));
         }
     }
 
     @Override
     public final boolean a(String path, int wordId, int dictId)
     {
-        return RemoteEvriVoService.l.getDictionary(dictId).b(wordId, new File(path));
+        return RemoteEvriVoService.bundle.getDictionary(dictId).writeSound(wordId, new File(path));
     }
 
     @Override
     public final int b()
     {
-        return ((RemoteEvriVoService.l != null) && (RemoteEvriVoService.l.getDefaultDictionary().hasReverse())) ? RemoteEvriVoService.l.getDefaultDictionary().getReverse().getId() : -1;
+        return ((RemoteEvriVoService.bundle != null) && (RemoteEvriVoService.bundle.getDefaultDictionary().hasReverse())) ? RemoteEvriVoService.bundle.getDefaultDictionary().getReverse().getId() : -1;
     }
 
     @Override
     public final int b(Uri uri)
     {
         int dictId = Integer.parseInt(uri.getLastPathSegment());
-        Dictionary dictionary = RemoteEvriVoService.l.getDictionary(dictId);
+        Dictionary dictionary = RemoteEvriVoService.bundle.getDictionary(dictId);
         String frag = uri.getFragment();
 
         if (frag != null)
         {
             try
             {
-                int result = dictionary.e(URLDecoder.decode(frag));
-                return result;
+                return dictionary.findWordIndex(URLDecoder.decode(frag));
             } catch (IOException e)
             {
                 e.printStackTrace();

@@ -17,6 +17,6 @@ final class RemoteHtmlBuilder extends HtmlBuilder
     @Override
     public final Dictionary getDictionary()
     {
-        return RemoteEvriVoService.a(ClientState.getCurrentWord());
+        return RemoteEvriVoService.getDictionary(ClientState.getCurrentWord());
     }
 }

@@ -18,7 +18,7 @@ final class RemoteServiceCallbackStub extends IRemoteService.Stub
     {
         if (callback != null)
         {
-            service.a.register(callback);
+            service.callbacks.register(callback);
         }
     }
 
@@ -27,7 +27,7 @@ final class RemoteServiceCallbackStub extends IRemoteService.Stub
     {
         if (callback != null)
         {
-            service.a.unregister(callback);
+            service.callbacks.unregister(callback);
         }
     }
 }

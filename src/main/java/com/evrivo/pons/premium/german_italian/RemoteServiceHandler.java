@@ -6,8 +6,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.RemoteException;
 
-import com.paragon.Iservice.IRemoteServiceCallback;
-
 import java.io.File;
 
 /** Main Handler to do asynchronous messages translation
@@ -26,29 +24,29 @@ final class RemoteServiceHandler extends Handler {
         switch(message.what) {
             case 1://translate with uri to service
             {
-                this.service.a((Uri) message.obj);
+                this.service.translate((Uri) message.obj);
                 this.sendMessage(this.obtainMessage(2));
                 break;
             }
             case 2: { //notify registered callbacks
-                int count = this.service.a.beginBroadcast();
+                int count = this.service.callbacks.beginBroadcast();
                 int i;
                 for(i = 0; i < count; ++i) {
                     try {
-                        ((IRemoteServiceCallback) this.service.a.getBroadcastItem(i)).a("dd", false);
+                        this.service.callbacks.getBroadcastItem(i).a("dd", false);
                     }
                     catch(RemoteException e) {
                     }
                 }
 
-                this.service.a.finishBroadcast();
+                this.service.callbacks.finishBroadcast();
                 break;
             }
             case 3: { //sound request for the given file
                 int dictId = message.getData().getInt("dictId");
                 int wordId = message.getData().getInt("soundId");
                 String fileStr = message.getData().getString("fileStr");
-                RemoteEvriVoService.l.getDictionary((dictId)).b(wordId, new File(fileStr));
+                RemoteEvriVoService.bundle.getDictionary((dictId)).writeSound(wordId, new File(fileStr));
                 break;
             }
         }

@@ -228,7 +228,7 @@ public class Start extends BaseActivity implements IPlaySound {
 
     /** Plays a sound of the dictionary on a thread of its own. */
     final void playSound(Dictionary source, int soundIndex) {
-        SoundData data = source.h(soundIndex);
+        SoundData data = source.getSound(soundIndex);
         if (data != null) {
             new Thread(new PlaySoundRunnable(new Launcher.Player(launcher, data.data), data)).start();
         }

@@ -66,7 +66,7 @@ public class Translation implements ITranslationProgress {
     }
 
     @Override
-    public boolean b() {
+    public boolean isCancelled() {
         return false;
     }
 }

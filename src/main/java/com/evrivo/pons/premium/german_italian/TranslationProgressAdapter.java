@@ -21,7 +21,7 @@ final class TranslationProgressAdapter implements ITranslationProgress
     public final void finish() { }
 
     @Override
-    public final boolean b()
+    public final boolean isCancelled()
     {
         return false;
     }
@@ -29,6 +29,6 @@ final class TranslationProgressAdapter implements ITranslationProgress
     @Override
     public final void attach(BaseBuilder builder)
     {
-        service.n = builder;
+        service.builder = builder;
     }
 }

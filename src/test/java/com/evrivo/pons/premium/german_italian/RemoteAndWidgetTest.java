@@ -56,7 +56,7 @@ public class RemoteAndWidgetTest {
         assertEquals(2, evrivo.b());
         Uri haus = Uri.parse("dict:/1?lang=1#Haus");
         assertTrue(evrivo.a(haus, true).contains("<span class='S"));
-        assertTrue(RemoteEvriVoService.c.containsKey(haus));
+        assertTrue(RemoteEvriVoService.articles.containsKey(haus));
         assertTrue(evrivo.a(haus, false).contains("casa"));
         assertTrue(evrivo.a(Uri.parse("dict:/1?lang=1#Brot"), false).contains("not registered"));
         assertEquals("", evrivo.a(Uri.parse("dict:/1?lang=1#Zebra"), true));
@@ -79,7 +79,7 @@ public class RemoteAndWidgetTest {
         Uri casa = Uri.parse("dict:/2?lang=2#casa");
         evrivo.a(casa);
         AppHost.waitFor(() -> told.get() == 1);
-        assertTrue(RemoteEvriVoService.c.get(casa)[1].toString().contains("Haus"));
+        assertTrue(RemoteEvriVoService.articles.get(casa)[1].toString().contains("Haus"));
         callbacks.b(callback);
         evrivo.a(casa);
         Thread.sleep(200);
