@@ -24,10 +24,10 @@ final class DialogButtonClickListener implements View.OnClickListener {
             this.dialog.close();
             return;
         }
-        // 8 is View.GONE and 0 is View.VISIBLE, so the intro is swapped out for the details.
-        this.dialog.introView.setVisibility(8);
-        this.dialog.detailsView.setVisibility(0);
+        // The intro is swapped out for the details.
+        this.dialog.introView.setVisibility(View.GONE);
+        this.dialog.detailsView.setVisibility(View.VISIBLE);
         this.dialog.detailsView.requestFocus();
-        IncomingMessageDialog.access$300(this.dialog);
+        IncomingMessageDialog.closeOnOk(this.dialog);
     }
 }

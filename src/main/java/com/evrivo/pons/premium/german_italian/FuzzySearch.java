@@ -83,7 +83,7 @@ public class FuzzySearch extends ThemeListActivity {
     }
 
     /** The query itself: the similar words, at most max of them, become the results. */
-    static void access$600(FuzzySearch search, String query, int max) {
+    static void search(FuzzySearch search, String query, int max) {
         ArrayList<String> found = new ArrayList<>();
         try {
             Dictionary similar = search.dictionary.findSimilar(query, max);

@@ -29,7 +29,7 @@ public class IncomingMessageDialog extends ThemeActivity {
     }
 
     /** Once the details are shown, OK closes the dialog. */
-    static void access$300(IncomingMessageDialog dialog) {
+    static void closeOnOk(IncomingMessageDialog dialog) {
         dialog.findViewById(R.id.ok).setOnClickListener(view -> dialog.close());
     }
 }

@@ -10,19 +10,19 @@ import android.os.Process;
 final class SearchTask implements Runnable {
     final FuzzySearch search;
     final String query;
-    final int mode;
+    final int max;
 
-    SearchTask(FuzzySearch fuzzySearch, String query, int mode) {
+    SearchTask(FuzzySearch fuzzySearch, String query, int max) {
         this.search = fuzzySearch;
         this.query = query;
-        this.mode = mode;
+        this.max = max;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         // Run the search at background priority
-        Process.setThreadPriority(10);
-        FuzzySearch.access$600(this.search, this.query, this.mode);
+        Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
+        FuzzySearch.search(this.search, this.query, this.max);
         // This is sent only after the search call returns, so the handler sees finished results.
         this.search.resultHandler.sendMessage(Message.obtain(this.search.resultHandler, 1));
     }

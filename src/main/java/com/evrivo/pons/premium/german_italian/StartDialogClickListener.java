@@ -1,6 +1,5 @@
 package com.evrivo.pons.premium.german_italian;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -27,14 +26,13 @@ final class StartDialogClickListener implements DialogInterface.OnClickListener
 
             if(wordId >= 0 && wordId < start.getDictionary().getListCount())
             {
-                Activity activity = start;
                 int dictId = start.getDictionary().getId();
-                Intent intent = new Intent(activity, TranslateActivity.class);
+                Intent intent = new Intent(start, TranslateActivity.class);
                 intent.putExtra("type", 102);
                 intent.putExtra("dictId", dictId);
                 intent.putExtra("wordId", wordId);
-                intent.setFlags(67108864);
-                activity.startActivityForResult(intent, 201);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                start.startActivityForResult(intent, 201);
             }
         }
         dialog.dismiss();

@@ -12,6 +12,6 @@ final class StartInputRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.input.c();
+        this.input.showKeyboard();
     }
 }

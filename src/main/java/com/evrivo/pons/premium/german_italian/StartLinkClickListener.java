@@ -18,16 +18,15 @@ final class StartLinkClickListener implements DialogInterface.OnClickListener {
         activity.dismissDialog(dialogId);
         String link;
         // The first link is used only when neither resource flag is set.
-        if (!Utils.isFlagSet(activity, 2131034256)
-                && !Utils.isFlagSet(activity, 2131034255)) {
+        if (!Utils.isFlagSet(activity, R.string.market_build)
+                && !Utils.isFlagSet(activity, R.string.market_links)) {
             link = "http://go.vendor.example/fcgid/go.fcg?prod=4722";
         }
         else {
             link = "http://market.android.com/search?q=Flash Card Quiz Example Vendor";
         }
         // This flag takes precedence over both links above.
-        if (Utils.isFlagSet(activity, 2131034264)) link = "http://am.pdassi.de/110294";
-        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-        activity.startActivity(i);
+        if (Utils.isFlagSet(activity, R.string.distributor_build)) link = "http://am.pdassi.de/110294";
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
     }
 }

@@ -32,7 +32,7 @@ final class WidgetInput {
     }
 
     /** Focuses the input and shows the keyboard. */
-    void c() {
+    void showKeyboard() {
         inputView.requestFocus();
         keyboard().showSoftInput(inputView, 0);
     }

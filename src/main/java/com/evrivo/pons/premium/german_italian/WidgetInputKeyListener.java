@@ -34,10 +34,10 @@ final class WidgetInputKeyListener implements View.OnKeyListener {
             case KeyEvent.KEYCODE_SEARCH:
                 // Only the down press searches, so a single press does not open twice.
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
-                    Dictionary dicnary = widget.activity.getDictionary();
-                    WordItem concreteWordItem = dicnary.findWord(((TextView) v).getText().toString(), -1, true);
-                    if (Utils.isWordFound(widget.activity, concreteWordItem, dicnary)) {
-                        Utils.openWord(widget.activity, ((TextView) v).getText().toString(), dicnary.getLanguage());
+                    Dictionary dictionary = widget.activity.getDictionary();
+                    WordItem concreteWordItem = dictionary.findWord(((TextView) v).getText().toString(), -1, true);
+                    if (Utils.isWordFound(widget.activity, concreteWordItem, dictionary)) {
+                        Utils.openWord(widget.activity, ((TextView) v).getText().toString(), dictionary.getLanguage());
                     }
                 }
                 break;
