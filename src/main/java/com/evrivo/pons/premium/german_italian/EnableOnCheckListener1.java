@@ -12,9 +12,9 @@ final class EnableOnCheckListener1 implements CompoundButton.OnCheckedChangeList
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked)
     {
-        if(flag)
+        if(isChecked)
         {
             activity.startButton.setEnabled(true);
             activity.chooseOption(1);

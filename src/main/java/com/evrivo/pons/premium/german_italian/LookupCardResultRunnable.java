@@ -3,12 +3,12 @@ package com.evrivo.pons.premium.german_italian;
 final class LookupCardResultRunnable implements Runnable
 {
 
-    LookupCardResultRunnable(LookupCard lookupcard, boolean flag, ViewHolderList viewholderlist)
+    LookupCardResultRunnable(LookupCard lookupcard, boolean finished, ViewHolderList holder)
     {
         super();
         card = lookupcard;
-        finished = flag;
-        list = viewholderlist;
+        this.finished = finished;
+        this.holder = holder;
     }
 
     @Override
@@ -17,11 +17,11 @@ final class LookupCardResultRunnable implements Runnable
         if(finished)
         {
             card.setProgressBarVisibility(false);
-            list.mark();
+            holder.mark();
         }
     }
 
     final LookupCard card;
     final boolean finished;
-    final ViewHolderList list;
+    final ViewHolderList holder;
 }

@@ -5,11 +5,11 @@ import com.evrivo.sound.SoundData;
 final class LookupSoundRunnable implements Runnable
 {
 
-    LookupSoundRunnable(LookupCard.Player player, SoundData sounddata)
+    LookupSoundRunnable(LookupCard.Player player, SoundData data)
     {
         super();
         this.player = player;
-        data = sounddata;
+        this.data = data;
     }
 
     @Override

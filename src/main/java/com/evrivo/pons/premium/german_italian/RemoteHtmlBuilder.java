@@ -8,9 +8,9 @@ final class RemoteHtmlBuilder extends HtmlBuilder
 {
     final RemoteEvriVoService service;
 
-    public RemoteHtmlBuilder(RemoteEvriVoService service, RegistrationHandler registrationHandler1, Context context)
+    public RemoteHtmlBuilder(RemoteEvriVoService service, RegistrationHandler registrationHandler, Context context)
     {
-        super(registrationHandler1, context);
+        super(registrationHandler, context);
         this.service = service;
     }
 

@@ -12,17 +12,17 @@ final class SelectionCheckListener2 implements CompoundButton.OnCheckedChangeLis
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public final void onCheckedChanged(CompoundButton button, boolean isChecked)
     {
         if(!activity.ignoreChecks)
         {
-            activity.withSounds = flag;
-            int i = 1;
-            if(!flag)
+            activity.withSounds = isChecked;
+            int sign = 1;
+            if(!isChecked)
             {
-                i = -1;
+                sign = -1;
             }
-            activity.totalSize = activity.totalSize + i * activity.soundSize[0];
+            activity.totalSize = activity.totalSize + sign * activity.soundSize[0];
             activity.showSize();
             activity.chooseOption(activity.option);
         }

@@ -20,7 +20,7 @@ import com.evrivo.ui.ThemeActivity;
  */
 public class TranslateActivity extends ThemeActivity {
     WebView translationView;
-    boolean flag;
+    boolean pageLoading;
     private WindowTranslate window;
     private Launcher launcher;
 

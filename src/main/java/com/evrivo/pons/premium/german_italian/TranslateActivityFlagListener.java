@@ -12,11 +12,11 @@ final class TranslateActivityFlagListener implements TranslateFlagCallback {
 
     @Override
     public final void clearFlag() {
-        activity.flag = false;
+        activity.pageLoading = false;
     }
 
     @Override
     public final void setFlag() {
-        activity.flag = true;
+        activity.pageLoading = true;
     }
 }
