@@ -44,8 +44,7 @@ final class StartHandler extends Handler {
                 break;
             case 10:
                 // добавляем выбранное слово в карточки
-                WordItem wi = (WordItem) (activity.getWordAdapter().getItem(selection));
-                Utils.addWordToCards(activity, wi);
+                Utils.addWordToCards(activity, (WordItem) activity.getWordAdapter().getItem(selection));
                 break;
             default:
                 // Unknown codes, including 2 and 7, go to the base Handler.

@@ -465,7 +465,7 @@ public class HtmlBuilder extends BaseBuilder {
 		int sdkVersion = Integer.parseInt(Build.VERSION.SDK);
 
 		// SDK 5..7 keep the default font, other versions use the bundled one
-		formattedMode = ((sdkVersion >= 5) && (sdkVersion <= 7)) ? FormattedMode.MODE_NORMAL : FormattedMode.MODE_CUSTOM_FONT;
+		formattedMode = ((sdkVersion >= Build.VERSION_CODES.ECLAIR) && (sdkVersion <= Build.VERSION_CODES.ECLAIR_MR1)) ? FormattedMode.MODE_NORMAL : FormattedMode.MODE_CUSTOM_FONT;
 	}
 
 	protected final void finishOutput() {
