@@ -77,7 +77,7 @@ public class JNIMorphoData implements IMorphologyCore {
 			result[index].word = i.next();
 
 			ArrayList<String> names = data.get(result[index].word);
-			result[index].formNames = (String[]) names.toArray(new String[names.size()]);
+			result[index].formNames = names.toArray(new String[names.size()]);
 			index++;
 		}
 

@@ -17,6 +17,6 @@ final class StartItemClickListener implements DialogInterface.OnClickListener {
         // The dialog is removed before the variant is used; item must be a valid index into
         // activity.variants.
         activity.removeDialog(2);
-        Start.selectVariant(activity, (String) activity.variants.get(item));
+        Start.selectVariant(activity, activity.variants.get(item));
     }
 }

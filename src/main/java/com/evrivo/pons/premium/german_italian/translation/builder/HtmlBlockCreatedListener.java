@@ -18,6 +18,6 @@ final class HtmlBlockCreatedListener implements BaseBuilder.IBlockCreated
 	public final void onBlockCreated(
 			TranslationStyledBlock block) {
 		
-		((HtmlBuilder)builder).cache.addStyle(block.style);
+		builder.cache.addStyle(block.style);
 	}
 }
