@@ -18,8 +18,9 @@ import java.net.URL;
 import java.util.ArrayList;
 
 /**
- * Loads the base from the vendor's server, in steps (state): 1 the choice of components, 2 and 3 what
- * happens, 4 the download. The word forms (withMorphology) and the sounds (withSounds) are optional components.
+ * Loads the base from the vendor's server, in steps (state): 1 the choice of components, 2 and 3
+ * what happens, 4 the download. The word forms (withMorphology) and the sounds (withSounds) are
+ * optional components.
  */
 public class LoadBase extends ThemeActivity {
     /** The base's files; 3 and 4 are the word forms, 5 the sounds. */
